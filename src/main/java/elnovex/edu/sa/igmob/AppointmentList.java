@@ -1,0 +1,10 @@
+package elnovex.edu.sa.igmob;
+
+import android.support.v4.app.Fragment;
+
+public class AppointmentList  extends SingleFragmentAppActivity {
+
+    @Override
+    protected Fragment createFragment() {
+        return new AppointmentListFragment();    }
+}

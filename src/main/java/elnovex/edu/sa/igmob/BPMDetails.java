@@ -1,0 +1,12 @@
+package elnovex.edu.sa.igmob;
+
+import android.support.v4.app.Fragment;
+
+public class BPMDetails extends SingleFragmentBPMActivity {
+
+
+    @Override
+    protected Fragment createFragment() {
+        return new BPMDetailsFragment();
+    }
+}

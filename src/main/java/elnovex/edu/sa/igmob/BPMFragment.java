@@ -1,0 +1,164 @@
+package elnovex.edu.sa.igmob;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.ListFragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import elnovex.edu.sa.igmob.objects.ECVO;
+
+import org.ksoap2clone.SoapFault;
+import org.ksoap2clone.serialization.PropertyInfo;
+import org.ksoap2clone.serialization.SoapObject;
+import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2clone.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class BPMFragment extends ListFragment {
+    public TextView referance_num;
+    ArrayList<ECVO> ecList = new ArrayList<ECVO>();
+    public ECListAdapter ecadapter;
+    public ListView listView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View v = super.onCreateView(inflater, container, savedInstanceState);
+
+        listView = (ListView) v.findViewById(R.id.listaction);
+        new GetApplicationsItemsWS().execute(getActivity().getIntent().getStringExtra("applicationName"));
+
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+
+    private class GetApplicationsItemsWS extends AsyncTask<String, String, String> {
+        String namespace = "https://mobilews.clinic.example/";
+        String url = "https://mobilews.clinic.example/1.0/ec.asmx?WSDL";
+        private String resp;
+        private Exception exceptionToBeThrown;
+
+        @Override
+        protected String doInBackground(String... params) {
+
+            try {
+                String method = "GetApplicationsItems";
+
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapObject request = new SoapObject(namespace, method);
+
+
+                SharedPreferences prefs = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
+                String sessionKey = prefs.getString("sessionKey", "NO");
+                PropertyInfo username = new PropertyInfo();
+                username.setName("SessionKey");
+                username.setValue(sessionKey);
+                username.setNamespace(namespace);
+                PropertyInfo password = new PropertyInfo();
+                password.setName("ApplicationName");
+                password.setValue(params[0]);
+                password.setNamespace(namespace);
+                request.addProperty(username);
+                request.addProperty(password);
+                envelope.bodyOut = request;
+                HttpTransportSE httpTransport = new HttpTransportSE(url);
+                httpTransport.debug = true;
+                try {
+                    httpTransport.call(namespace + method, envelope);
+
+                    if (envelope.bodyIn instanceof SoapFault) {
+                        String str = ((SoapFault) envelope.bodyIn).faultstring;
+                        Log.i("5-------------", envelope.bodyIn.toString());
+                    } else {
+                        SoapObject response = (SoapObject) envelope.bodyIn;
+                        SoapObject result = (SoapObject) response.getProperty(0);
+
+                        Log.i("WS", String.valueOf(response));
+
+                        for (int i = 0; i < result.getPropertyCount(); i++) {
+                            SoapObject item = (SoapObject) result.getProperty(i);
+                            ECVO ECVO = new ECVO();
+
+                            ECVO.setId(item.getPropertySafelyAsString("ID").toString());
+                            ECVO.setReferenceNumber(item.getPropertySafelyAsString("ReferenceNumber").toString());
+                            ECVO.setDate(item.getPropertySafelyAsString("Date").toString());
+                            ECVO.setSubject(item.getPropertySafelyAsString("Subject").toString());
+                            ECVO.setAssigneeID(item.getPropertySafelyAsString("AssigneeID").toString());
+                            ECVO.setUrl(item.getPropertySafelyAsString("Url").toString());
+
+                            ecList.add(ECVO);
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    exceptionToBeThrown = e;
+
+                } catch (XmlPullParserException e) {
+                    e.printStackTrace();
+                    exceptionToBeThrown = e;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                resp = e.getMessage();
+                exceptionToBeThrown = e;
+            }
+
+            return null;
+        }
+
+
+        @Override
+        protected void onPostExecute(String s) {
+
+            super.onPostExecute(s);
+
+
+            if (exceptionToBeThrown != null) {
+
+                Toast.makeText(getActivity().getApplicationContext(), "Please make sure you have internet connection !", Toast.LENGTH_LONG).show();
+
+            } else {
+                ecadapter = new ECListAdapter(ecList);
+                setListAdapter(ecadapter);
+            }
+
+        }
+    }
+
+    private class ECListAdapter extends ArrayAdapter<ECVO> {
+
+        public ECListAdapter(ArrayList<ECVO> ecList) {
+            super(getActivity(), android.R.layout.simple_list_item_1, ecList);
+
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+
+            if (convertView == null) {
+                convertView = getActivity().getLayoutInflater().inflate(R.layout.simple_list_item_bpm, null);
+            }
+            ECVO ECVO = getItem(position);
+
+
+            referance_num = (TextView) convertView.findViewById(R.id.bpm_name);
+
+            referance_num.setText(ECVO.getReferenceNumber());
+
+            return convertView;
+        }
+
+    }
+}

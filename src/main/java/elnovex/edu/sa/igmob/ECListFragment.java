@@ -1,0 +1,201 @@
+package elnovex.edu.sa.igmob;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.ListFragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import elnovex.edu.sa.igmob.objects.ECVO;
+
+import org.ksoap2clone.SoapFault;
+import org.ksoap2clone.serialization.PropertyInfo;
+import org.ksoap2clone.serialization.SoapObject;
+import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2clone.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class ECListFragment extends ListFragment{
+	
+	public View v;
+	public TextView referance_num;
+	public TextView create_date;
+	public TextView referance_subject;
+	public ListView listView;
+	String applicationName;
+	ArrayList<ECVO> ecList;
+	public ECListAdapter ecadapter;
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		v =super.onCreateView(inflater, container, savedInstanceState);
+		applicationName = getActivity().getIntent().getStringExtra("applicationName");
+		listView = (ListView) v.findViewById(R.id.listEC);
+		new GetApplicationsItemsWS().execute(applicationName);
+		return super.onCreateView(inflater, container, savedInstanceState);
+	}
+	
+	@Override
+	public void onResume() {
+		listView = (ListView) v.findViewById(R.id.listEC);
+		new GetApplicationsItemsWS().execute("correspondence");
+		super.onResume();
+	}
+	
+	@Override
+	public void onListItemClick(ListView l, View v, int position, long id) {
+
+		ECVO item = ecadapter.getItem(position);
+
+		Intent i = new Intent(getActivity(), ECDetails.class);
+		i.putExtra("ecvo", item);
+
+		startActivity(i);
+
+	}
+	
+	private class GetApplicationsItemsWS extends
+	AsyncTask<String, String, String> {
+
+		private Exception exceptionToBeThrown;
+		private String resp;
+
+		String namespace = "https://mobilews.hospital.example/";
+		String url = "https://mobilews.hospital.example/1.0/EC.asmx?WSDL";
+
+		@Override
+		protected String doInBackground(String... vurl) {
+			try {
+
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+						110);
+				SoapObject request = new SoapObject(namespace, "GetApplicationsItems");
+				String sessionKey = getActivity().getSharedPreferences("login",
+						0).getString("sessionKey", "NO");
+
+				PropertyInfo propertyInfo = new PropertyInfo();
+				propertyInfo.setName("ApplicationName");
+				propertyInfo.setValue(vurl[0]);
+				propertyInfo.setNamespace(namespace);
+				request.addProperty(propertyInfo);
+
+				PropertyInfo propertyInfo2 = new PropertyInfo();
+				propertyInfo2.setName("SessionKey");
+				propertyInfo2.setValue(sessionKey);
+				propertyInfo2.setNamespace(namespace);
+				request.addProperty(propertyInfo2);
+
+				envelope.bodyOut = request;
+				HttpTransportSE androidHttpTransport = new HttpTransportSE(url);
+				androidHttpTransport.debug = true;
+
+				try {
+					androidHttpTransport.call(namespace + "GetApplicationsItems", envelope);
+					Object response = envelope.bodyIn;
+
+					if (envelope.bodyIn instanceof
+							SoapFault) {
+						String str = ((SoapFault) response).faultstring;
+                    } else {
+
+						SoapObject resultRequestSOAP = (SoapObject) envelope.bodyIn;
+
+						SoapObject resultRequestSOAP2 = (SoapObject) resultRequestSOAP.getProperty(0);
+						 Log.d("WS", String.valueOf(resultRequestSOAP));
+
+						ecList = new ArrayList<ECVO>();
+						for (int i = 0; i < resultRequestSOAP2.getPropertyCount(); i++) {
+							SoapObject itemSoap = (SoapObject) resultRequestSOAP2.getProperty(i);
+							ECVO ecvo = new ECVO();
+							ecvo.setId(itemSoap.getPropertySafelyAsString("ID").toString());
+							ecvo.setReferenceNumber(itemSoap.getPropertySafelyAsString("ReferenceNumber").toString());
+							ecvo.setDate(itemSoap.getPropertySafelyAsString("Date").toString());
+							ecvo.setSubject(itemSoap.getPropertySafelyAsString("Subject").toString());
+							ecvo.setAssigneeID(itemSoap.getPropertySafelyAsString("AssigneeID").toString());
+							ecvo.setUrl(itemSoap.getPropertySafelyAsString("Url").toString());
+							ecvo.setActionStr(itemSoap.getPropertySafelyAsString("ActionStr"));
+
+							
+							ecList.add(ecvo);
+						}
+
+					}
+				} catch (IOException e) {
+
+					exceptionToBeThrown = e;
+					e.printStackTrace();
+
+				} catch (XmlPullParserException e) {
+
+					exceptionToBeThrown = e;
+					e.printStackTrace();
+				}
+			} catch (Exception ex) {
+
+				exceptionToBeThrown = ex;
+				ex.printStackTrace();
+				resp = ex.getMessage();
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
+
+			if (exceptionToBeThrown != null) {
+				Toast.makeText(
+						getActivity().getApplicationContext(),
+						"Please make sure you have internet connection !",
+						Toast.LENGTH_LONG).show();
+
+			} else {
+				ecadapter = new ECListAdapter(ecList);
+				setListAdapter(ecadapter);
+
+			}
+		}
+
+	}
+	
+	private class ECListAdapter extends ArrayAdapter<ECVO> {
+		public ECListAdapter(ArrayList<ECVO> ecs) {
+			super(getActivity(),
+					android.R.layout.simple_list_item_1,
+					ecs);
+		}
+		
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			// If we weren't given a view, inflate one
+			if (convertView==null){
+				convertView = getActivity().getLayoutInflater().inflate(R.layout.simple_list_item_ec, null);
+			}
+
+			ECVO ecvo = getItem(position);
+			
+			referance_num = (TextView) convertView.findViewById(R.id.referance_num);
+			create_date = (TextView) convertView.findViewById(R.id.create_date);
+			referance_subject = (TextView) convertView.findViewById(R.id.referance_subject);
+
+			referance_num.setText(ecvo.getReferenceNumber()+" ("+ecvo.getActionStr()+")");
+			create_date.setText("Created Date"+ecvo.getDate());
+			referance_subject.setText(ecvo.getSubject());
+			
+			return convertView;
+		}
+		
+	}
+}

@@ -1,0 +1,21 @@
+package elnovex.edu.sa.igmob;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+public abstract class SingleFragmentActivity extends FragmentActivity {
+    protected abstract Fragment createFragment();
+        @Override
+        public void onCreate(Bundle savedInstanceState){
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_on_call_list);
+            FragmentManager fm=getSupportFragmentManager();
+            Fragment fragment=fm.findFragmentById(R.id.activity_oncall_list);
+            if(fragment==null){
+                fragment=createFragment();
+                fm.beginTransaction().add(R.id.activity_oncall_list,fragment).commit();}
+
+        }
+}

@@ -1,0 +1,21 @@
+package elnovex.edu.sa.igmob;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+public abstract class SingleFragmentAppActivity extends FragmentActivity {
+    protected abstract Fragment createFragment();
+        @Override
+        public void onCreate(Bundle savedInstanceState){
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_app);
+            FragmentManager fm=getSupportFragmentManager();
+            Fragment fragment=fm.findFragmentById(R.id.activity_app);
+            if(fragment==null){
+                fragment=createFragment();
+                fm.beginTransaction().add(R.id.activity_app,fragment).commit();}
+
+        }
+}
