@@ -1,0 +1,20 @@
+// Stand-in for ksoap2's HeaderProperty: one HTTP header (name and value), as sent with a call or returned from it.
+package org.ksoap2clone;
+
+public class HeaderProperty {
+    private final String key;
+    private final String value;
+
+    public HeaderProperty(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for ksoap2's SoapPrimitive: a reply element that holds text; toString() is that text.
+package org.ksoap2clone.serialization;
+
+public class SoapPrimitive {
+    private final String value;
+
+    SoapPrimitive(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}
