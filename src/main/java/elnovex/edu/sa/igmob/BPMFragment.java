@@ -1,6 +1,7 @@
 package elnovex.edu.sa.igmob;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -41,6 +42,13 @@ public class BPMFragment extends ListFragment {
         new GetApplicationsItemsWS().execute(getActivity().getIntent().getStringExtra("applicationName"));
 
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        Intent i = new Intent(getActivity(), BPMDetails.class);
+        i.putExtra("Url", ecadapter.getItem(position).getUrl());
+        startActivity(i);
     }
 
 

@@ -6,6 +6,6 @@ public class ECAction extends SingleFragmentECActivity{
 
 	@Override
 	protected Fragment createFragment() {
-		return new ECActionFragment();
+		return new ECDetailsFragment();
 	}
 }

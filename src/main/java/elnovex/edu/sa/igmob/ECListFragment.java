@@ -59,7 +59,7 @@ public class ECListFragment extends ListFragment{
 
 		ECVO item = ecadapter.getItem(position);
 
-		Intent i = new Intent(getActivity(), ECDetails.class);
+		Intent i = new Intent(getActivity(), ECAction.class);
 		i.putExtra("ecvo", item);
 
 		startActivity(i);

@@ -1,0 +1,11 @@
+package elnovex.edu.sa.igmob;
+
+import android.support.v4.app.Fragment;
+
+public class ServiceDisk extends SingleFragmentBPMActivity {
+
+    @Override
+    protected Fragment createFragment() {
+        return new ServiceDiskFragment();
+    }
+}
