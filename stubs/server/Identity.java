@@ -65,6 +65,6 @@ public class Identity implements StandIn.Area {
         boolean ok = user != null && user.get("username").equalsIgnoreCase(r.param("Username").trim())
                 && user.get("second_key").equals(r.param("Key").trim());
         return Reply.response(r, Xml.el("SecondKeyAuthenticationResult",
-                Xml.el("Result", ok), Xml.el("SessionKey", ok ? newSession(waiting) : "")));
+                Xml.el("Result", ok), ok ? Xml.el("SessionKey", newSession(waiting)) : null));
     }
 }
