@@ -38,6 +38,13 @@ public class Erp implements StandIn.Area {
         // E25 runs as the app goes to the background: without a session it gets Result 1, not a fault that opens the launcher
         ErpStore.route(routes, "hr-portal.example" + BPEL + "KFSHUploadUserSesssionData/1.0#UploadUserSesssionDataREQ",
                 r -> Reply.response(r, Xml.el("Result", "1"), Xml.el("error_msg", "No HR session")), this::sessionTimes);
+        // the session times kept for a user, one "start - end" a line: GET https://hr-portal.example/session-times?user=U10001
+        routes.put("hr-portal.example/session-times", r -> {
+            synchronized (ErpStore.class) {
+                List<String> times = ErpStore.sessionTimes.getOrDefault(r.query.getOrDefault("user", ""), List.of());
+                return Reply.text("text/plain; charset=utf-8", String.join("\n", times));
+            }
+        });
         ErpStore.route(routes, "erpmobileapp.example" + BPEL + "KFSHGetDepedentLovData/1.0#DepLovListREQ", this::dependentLov);
         ErpStore.route(routes, "erp-mobile.example" + BPEL + "KFSHGetLovData/1.0#LovListREQ", this::lov);
         ErpStore.route(routes, "app.example" + BPEL + "KFSHGetLovData/1.0#LovListREQ", this::lov);

@@ -343,7 +343,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         // Official/Exceptional/Leave
         editor.putString("OfficialExceptionalLeaveType","");
-        editor.putString("ExceptionUnpaidUnauthorizedId","");
+        editor.putString("OfficialExceptionalLeaveTypeId","");
         editor.putString("OfficialExceptionalLeaveVistedCountry","");
         editor.putString("OfficialExceptionalLeaveVistedCountryId","");
         editor.putString("OfficialExceptionalLeaveCity","");

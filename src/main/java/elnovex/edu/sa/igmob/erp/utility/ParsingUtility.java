@@ -124,9 +124,9 @@ public class ParsingUtility {
 			// Only the fault code "client:RuntimeFault" shows a message; any other SOAP fault
 			// returns the list empty and shows nothing.
 			if (e.faultcode.equals("client:RuntimeFault")) {
-				// The message is in English only when the "setLocal" preference is exactly
-				// "English"; any other value, or no value, gives the Arabic text.
-				if (setPref.getString("setLocal", "").equals("English")) {
+				// The message is in English when the LANGUAGE preference is "US" (or unset); "AR"
+				// gives the Arabic text.
+				if (Utility.getLanguage(applContext).equals("US")) {
 					Toast.makeText(applContext, "Please contact your system administrator", Toast.LENGTH_SHORT).show();
 				}
 				else {
@@ -198,7 +198,7 @@ public class ParsingUtility {
 			}
 		} catch (SoapFault e) {
 			if (e.faultcode.equals("client:RuntimeFault")) {
-				if (setPref.getString("setLocal", "").equals("English")) {
+				if (Utility.getLanguage(applContext).equals("US")) {
 					Toast.makeText(applContext, "Please contact your system administrator", Toast.LENGTH_SHORT).show();
 				}
 				else {
@@ -245,7 +245,7 @@ public class ParsingUtility {
 			}
 		} catch (SoapFault e) {
 			if (e.faultcode.equals("client:RuntimeFault")) {
-				if (setPref.getString("setLocal", "").equals("English")) {
+				if (Utility.getLanguage(applContext).equals("US")) {
 					Toast.makeText(applContext, "Please contact your system administrator", Toast.LENGTH_SHORT).show();
 				}
 				else {
@@ -312,7 +312,7 @@ public class ParsingUtility {
 			}
 		} catch (SoapFault e) {
 			if (e.faultcode.equals("client:RuntimeFault")) {
-				if (setPref.getString("setLocal", "").equals("English")) {
+				if (Utility.getLanguage(applContext).equals("US")) {
 					Toast.makeText(applContext, "Please contact your system administrator", Toast.LENGTH_SHORT).show();
 				}
 				else {
@@ -356,7 +356,7 @@ public class ParsingUtility {
 			}
 		} catch (SoapFault e) {
 			if (e.faultcode.equals("client:RuntimeFault")) {
-				if (setPref.getString("setLocal", "").equals("English")) {
+				if (Utility.getLanguage(applContext).equals("US")) {
 					Toast.makeText(applContext, "Please contact your system administrator", Toast.LENGTH_SHORT).show();
 				}
 				else {
@@ -398,7 +398,7 @@ public class ParsingUtility {
 			}
 		} catch (SoapFault e) {
 			if (e.faultcode.equals("client:RuntimeFault")) {
-				if (setPref.getString("setLocal", "").equals("English")) {
+				if (Utility.getLanguage(applContext).equals("US")) {
 					Toast.makeText(applContext, "Please contact your system administrator", Toast.LENGTH_SHORT).show();
 				}
 				else {
@@ -436,7 +436,7 @@ public class ParsingUtility {
 			}
 		} catch (SoapFault e) {
 			if (e.faultcode.equals("client:RuntimeFault")) {
-				if (setPref.getString("setLocal", "").equals("English")) {
+				if (Utility.getLanguage(applContext).equals("US")) {
 					Toast.makeText(applContext, "Please contact your system administrator", Toast.LENGTH_SHORT).show();
 				}
 				else {
@@ -479,7 +479,7 @@ public class ParsingUtility {
 			}
 		} catch (SoapFault e) {
 			if (e.faultcode.equals("client:RuntimeFault")) {
-				if (setPref.getString("setLocal", "").equals("English")) {
+				if (Utility.getLanguage(applContext).equals("US")) {
 					Toast.makeText(applContext, "Please contact your system administrator", Toast.LENGTH_SHORT).show();
 				}
 				else {
@@ -524,7 +524,7 @@ public class ParsingUtility {
 			}
 		} catch (SoapFault e) {
 			if (e.faultcode.equals("client:RuntimeFault")) {
-				if (setPref.getString("setLocal", "").equals("English")) {
+				if (Utility.getLanguage(applContext).equals("US")) {
 					Toast.makeText(applContext, "Please contact your system administrator", Toast.LENGTH_SHORT).show();
 				}
 				else {
