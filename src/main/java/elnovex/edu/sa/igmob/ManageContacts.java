@@ -41,9 +41,7 @@ public class ManageContacts extends Activity {
 	}
 
 	public void add(View v) {
-		// Starts at index 1, matching the parse loop that also skips property 0, so the first
-		// stored employee is never offered.
-		for(int i =1 ; i < resultList.size(); i++){
+		for(int i =0 ; i < resultList.size(); i++){
 			EmployeeVO o = resultList.get(i);
 			
 			Intent contactIntent = new Intent(
