@@ -55,10 +55,6 @@ public class TaskDetailsFragment extends Fragment
 		View v = inflater.inflate(R.layout.fragment_task_details, container, false);
 		// Let's receive the Task object from the Intent
 		taskVO = (TaskVO) getActivity().getIntent().getSerializableExtra("taskVO");
-		// The details request starts before the text views are looked up, but onPostExecute runs
-		// on the main thread only after this method returns, so the views are set by the time
-		// results are shown.
-		new GetTaskDetailsWS().execute();
 		setHasOptionsMenu(true);
 		subject = (TextView) v.findViewById(R.id.subjectTaskValue);
 		body = (TextView) v.findViewById(R.id.bodyTaskValue);
@@ -74,6 +70,8 @@ public class TaskDetailsFragment extends Fragment
 	{
 		inflater.inflate(R.menu.task, menu);
 		menutask = menu;
+		// The details are asked for once the menu exists, as the reply adds the task's actions to it.
+		new GetTaskDetailsWS().execute();
 	}
 
 	@Override

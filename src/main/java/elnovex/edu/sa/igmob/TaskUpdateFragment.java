@@ -81,13 +81,15 @@ public class TaskUpdateFragment extends Fragment
 		}
 		// Create the Update button and register the Update method
 		update = (Button) v.findViewById(R.id.btn_task_update);
-		// Pressing Update sends the task object unchanged: values typed into the fields are never
-		// copied into taskVO first.
+		// Pressing Update copies the values shown into taskVO, which the request is built from.
 		update.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View view)
 			{
+				taskVO.setAssigneeID(assignee.getText().toString());
+				taskVO.setPriority(priority.getSelectedItem().toString());
+				taskVO.setDate(duedate.getText().toString());
 				new ApplyTaskUpdateWS().execute();
 			}
 		});
