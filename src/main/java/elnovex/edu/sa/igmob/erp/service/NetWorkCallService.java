@@ -433,7 +433,7 @@ public class NetWorkCallService extends Service {
 							} catch (ClassCastException e) {
 								// response is not a single object; read the fields from the body
 								SoapObject body1 = (SoapObject) envelopReassignAction.bodyIn;
-								notificationId = Utility.parseAtribute(body1, "NotificationId");
+								notificationId = Utility.parseAtribute(body1, "notificationId");
 
 
 								String status = Utility.parseAtribute(body1, "Result");
