@@ -16,7 +16,7 @@ import static elnovex.edu.sa.igmob.WorklistTest.runService;
 import static elnovex.edu.sa.igmob.WorklistTest.text;
 import static elnovex.edu.sa.igmob.WorklistTest.worklist;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +25,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +45,7 @@ public class NotificationActionTest {
         String day = requestLeave(hrSignIn("u10012", "Huda#12"));
         NotificationDetailActivity detail = WorklistTest.approve(hrSignIn("u10001", "Passw0rd!"), leave(day));
         assertTrue(pending(detail).isEmpty());
-        assertFalse(has(backToWorklist(detail), leave(day)));
+        assertNull(has(backToWorklist(detail), leave(day)));
     }
 
     @Test
@@ -75,8 +74,8 @@ public class NotificationActionTest {
         dialog.findViewById(R.id.btnAction).performClick();
         runService();
         assertTrue(pending(reassign).isEmpty());
-        assertFalse(has(backToWorklist(reassign), leave(day)));
-        assertTrue(has(worklist(hrSignIn("u10003", "Welcome3")), leave(day)));
+        assertNull(has(backToWorklist(reassign), leave(day)));
+        assertNotNull(has(worklist(hrSignIn("u10003", "Welcome3")), leave(day)));
     }
 
     @Test
@@ -91,22 +90,20 @@ public class NotificationActionTest {
         dialog.findViewById(R.id.btnAction).performClick();
         runService();
         NotificationDetailActivity asked = open(worklist(hrSignIn("u10012", "Huda#12")), "More Information Requested: " + leave(day));
-        assertTrue(text(asked, R.id.txtNotificationIdValue).endsWith(" (Info Requested)"));
+        assertTrue(text(asked.findViewById(R.id.txtNotificationIdValue)).endsWith(" (Info Requested)"));
         assertEquals(View.VISIBLE, asked.findViewById(R.id.submit_btn).getVisibility());
         assertEquals(View.GONE, asked.findViewById(R.id.approve_btn).getVisibility());
     }
 
     /** Waits for the user list to show the person, and picks that row. */
     static void pick(ListView users, String name) {
-        waitFor(name + " in the list", () -> position(users, name) >= 0);
-        int i = position(users, name);
-        users.performItemClick(users.getAdapter().getView(i, null, users), i, i);
-    }
-
-    static int position(ListView users, String name) {
-        for (int i = 0; users.getAdapter() != null && i < users.getAdapter().getCount(); i++) {
-            if (((TextView) users.getAdapter().getView(i, null, users).findViewById(R.id.ReqUser)).getText().toString().equals(name)) return i;
-        }
-        return -1;
+        int[] at = {-1};
+        waitFor(name + " in the list", () -> {
+            for (int i = 0; users.getAdapter() != null && i < users.getCount(); i++) {
+                if (text(users.getAdapter().getView(i, null, users)).equals(name)) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        users.performItemClick(null, at[0], at[0]);
     }
 }
