@@ -138,13 +138,10 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 		map2 = new HashMap<String, Boolean>();
 		map3 = new HashMap<ContactEC, Boolean>();
 		selectedAssignees = "";
-		// Both requests start together and finish in either order. GetECActionsWS adds menu items
-		// through menuec, which is only set once onCreateOptionsMenu has run; a reply that comes
-		// first waits for it.
+		// GetECActionsWS adds menu items through menuec, so it starts once onCreateOptionsMenu has
+		// set it.
 		new GetECPagesWS().execute();
 		setHasOptionsMenu(true);
-
-		new GetECActionsWS().execute();
 
 		return view;
 	}
@@ -187,6 +184,7 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.ec, menu);
 		menuec = menu;
+		new GetECActionsWS().execute();
 
 	}
 
@@ -702,11 +700,6 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 						"Please make sure you have internet connection !",
 						Toast.LENGTH_LONG).show();
 			} else {
-				// The window makes the options menu before it runs what is posted to its decor view.
-				if (menuec == null) {
-					getActivity().getWindow().getDecorView().post(() -> onPostExecute(result));
-					return;
-				}
 
 				// Menu group, id and order are all m, so getItemId() maps back to actions.get(m).
 				for (int m = 0; m < actions.size(); m++) {

@@ -120,24 +120,6 @@ public class CorrespondenceTest {
         assertTrue(item.isFinishing());
     }
 
-    @Test
-    public void actionsThatComeBeforeTheMenuStillReachIt() throws Exception {
-        MainActivity main = signIn("u10001", "Passw0rd!");
-        ActivityController<EC> ec = openCorrespondence(main);
-        ListView items = ecList(ec.get());
-        items.performItemClick(null, rowOf(items, "CR-2024-0703"), 0);
-        ActivityController<ECAction> opened = Robolectric.buildActivity(ECAction.class, nextStarted(ec.get())).create().start();
-        ECDetailsFragment details = (ECDetailsFragment) opened.get().getSupportFragmentManager().findFragmentById(R.id.activity_ec);
-        for (int i = 0; i < 200 && details.actions.size() < 3; i++) Thread.sleep(50);
-        Thread.sleep(200);
-        opened.postCreate(null).resume().visible();
-        Menu menu = menu(opened.get());
-        assertEquals(4, menu.size());
-        menu.performIdentifierAction(itemTitled(menu, "Assignment").getItemId(), 0);
-        assertEquals("Please arrange the coverage and report back by Thursday.",
-                ((TextView) details.actionDialog.findViewById(R.id.assig_comment)).getText().toString());
-    }
-
     /** Other tabs' tasks may toast meanwhile, so any toast shown since the test began counts. */
     private static void waitForToast(String text) {
         waitFor("toast \"" + text + "\"", () -> ShadowToast.showedToast(text));
