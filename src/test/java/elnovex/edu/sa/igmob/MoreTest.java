@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +31,28 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
+
+    @Test
+    public void notificationCategoriesOpenTheirScreens() {
+        Activity types = more("u10003", "Welcome3", "Notification categories");
+        clickShowing(types, "Leave Notifications");
+        Activity list = follow(types);
+        clickShowing(list, "From: ");
+        Activity details = follow(list);
+        ViewPager pager = details.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        clickShowing(details, "Attachments");
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** Clicks the first clickable view that shows the text, or holds a view that does. */
+    static void clickShowing(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
 
     /** Signs in, selects the More tab and clicks the row with that title; returns the screen it opens. */
     static Activity more(String user, String password, String title) {
