@@ -70,8 +70,9 @@ public final class AppRun {
         return launch(nextStarted(from));
     }
 
+    /** Waits for a toast with the text; toasts of other pages' background calls may come after it. */
     public static void waitForToast(String text) {
-        waitFor("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("toast \"" + text + "\"", () -> ShadowToast.showedToast(text));
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -3,6 +3,7 @@ package elnovex.edu.sa.igmob;
 import static elnovex.edu.sa.igmob.AppRun.nextStarted;
 import static elnovex.edu.sa.igmob.AppRun.signIn;
 import static elnovex.edu.sa.igmob.AppRun.waitFor;
+import static elnovex.edu.sa.igmob.AppRun.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Home (tab 0) and the Correspondence screens, on u10003's items in stubs/data/ec-items.tsv (only these tests act on them). */
 @RunWith(RobolectricTestRunner.class)
@@ -118,11 +118,6 @@ public class CorrespondenceTest {
         action.findViewById(R.id.btn_action_submit).performClick();
         waitForToast(ref.substring(0, ref.indexOf(' ')) + " assigned to Omar Al-Ghamdi.");
         assertTrue(item.isFinishing());
-    }
-
-    /** Other tabs' tasks may toast meanwhile, so any toast shown since the test began counts. */
-    private static void waitForToast(String text) {
-        waitFor("toast \"" + text + "\"", () -> ShadowToast.showedToast(text));
     }
 
     private static ListView homeList(MainActivity main) {

@@ -54,13 +54,19 @@ public class LeaveRequestTest {
         return (DashboardActivity) follow(main);
     }
 
-    /** Clicks a view and returns the dialog it opens (of this class; not the progress dialog of the call it makes). */
+    /** Clicks a view and returns the dialog it opens (of this class; not the progress dialog of a call). */
     static <T extends Dialog> T dialogOf(View view, Class<T> type) {
-        Dialog before = ShadowDialog.getLatestDialog();
+        int before = ShadowDialog.getShownDialogs().size();
         view.performClick();
-        waitFor("a dialog from " + view.getResources().getResourceEntryName(view.getId()), () -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().getClass() == type && ShadowDialog.getLatestDialog().isShowing());
-        return type.cast(ShadowDialog.getLatestDialog());
+        List<T> opened = new ArrayList<>();
+        waitFor("a dialog from " + view.getResources().getResourceEntryName(view.getId()), () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (Dialog d : shown.subList(before, shown.size())) {
+                if (d.getClass() == type && d.isShowing()) opened.add(type.cast(d));
+            }
+            return !opened.isEmpty();
+        });
+        return opened.get(opened.size() - 1);
     }
 
     /** The meanings a pick-list dialog shows. */
