@@ -3,13 +3,8 @@ package elnovex.edu.sa.igmob.erp.utility.base;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
-import android.widget.TextView;
 
-import elnovex.edu.sa.igmob.R;
 import elnovex.edu.sa.igmob.erp.utility.base.views.okrecyclerview.OKRecyclerView;
 
 /**
@@ -30,29 +25,10 @@ public abstract class BaseFragment extends Fragment {
     public abstract Context getCurrentContext();
 
     /**
-     * Finds @id/okRecyclerView, its @id/txtEmptyView and, if the layout has one,
-     * @id/swipe_container in parent. A false linearLayoutManager gives a one-column grid, which
-     * callers may replace with their own layout manager.
+     * Sets up okRecyclerView in parent (see OKRecyclerView.initialize).
      */
     public void initializeOkRecyclerView(boolean swipeRefresh, Context context, View parent, boolean linearLayoutManager) {
-        okRecyclerView = (OKRecyclerView) parent.findViewById(R.id.okRecyclerView);
-        okRecyclerView.setEmptyView((TextView) parent.findViewById(R.id.txtEmptyView));
-        if (linearLayoutManager) {
-            okRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        } else {
-            okRecyclerView.setLayoutManager(new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false));
-        }
-        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) parent.findViewById(R.id.swipe_container);
-        if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setEnabled(swipeRefresh);
-            swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-                @Override
-                public void onRefresh() {
-                    swipeRefreshLayout.setRefreshing(false);
-                    onSwipeRefresh();
-                }
-            });
-        }
+        okRecyclerView = OKRecyclerView.initialize(swipeRefresh, context, parent, linearLayoutManager, this::onSwipeRefresh);
     }
 
     public View getParentView() {
