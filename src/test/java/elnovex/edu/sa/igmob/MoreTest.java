@@ -129,8 +129,8 @@ public class MoreTest {
     public void languageIsStoredAndOpensTheDashboard() {
         LanguageActivity language = (LanguageActivity) more("u10001", "Passw0rd!", "Language");
         press(language, "العربية");
-        assertEquals("AR", language.getSharedPreferences("KFSH_ERP_PREF", Context.MODE_PRIVATE).getString("LANGUAGE", ""));
         assertTrue(follow(language) instanceof DashboardActivity);
+        assertEquals("AR", language.getSharedPreferences("KFSH_ERP_PREF", Context.MODE_PRIVATE).getString("LANGUAGE", ""));
         assertTrue(language.isFinishing());
     }
 

@@ -55,12 +55,6 @@ public class DashboardActivity extends AppCompatActivity {
         txtNotificationCount = (TextView) findViewById(R.id.txtNotificationCount);
 
         dataBaseHelper = new DataBaseHelper(this);
-
-        // Forces LANGUAGE to "US" each time this screen is created, so a choice of "AR" made in
-        // LanguageActivity is overwritten as soon as the dashboard opens.
-        editor  = setPref.edit();
-        editor.putString("LANGUAGE", "US");
-        editor.commit();
     }
 
     /**

@@ -41,7 +41,7 @@ public class LanguageActivity extends AppCompatActivity {
     }
 
     /**
-     * Stores "AR", but DashboardActivity.onCreate writes "US" again right after.
+     * Layout click handler; stores "AR" and goes to the dashboard.
      */
     public void arabicSelect(View view) {
 
