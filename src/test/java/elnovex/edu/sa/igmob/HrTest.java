@@ -25,6 +25,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Locale;
 
 import elnovex.edu.sa.igmob.erp.dashboard.DashboardActivity;
 import elnovex.edu.sa.igmob.erp.handler.DataBaseHelper;
@@ -37,6 +38,7 @@ import org.ksoap2clone.serialization.SoapObject;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 import org.ksoap2clone.transport.HttpTransportSE;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** HR self-service: the HR tab's sign-in, the leave dashboard, the HR session's faults and session times. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +94,35 @@ public class HrTest {
         assertEquals("", erp.getString("OfficialExceptionalLeaveTypeId", null));
         // the leave screens' field list was copied from the assets database
         assertFalse(new DataBaseHelper(dashboard).getLeaveMetadataDetail(null, "ALL").isEmpty());
+    }
+
+    @Test
+    public void hrSignInSendsAnEnglishDateUnderAnArabicLocale() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "SA"));
+        try {
+            assertFalse(erp(hrSignIn("u10001", "Passw0rd!")).getString("LEAVE_BALANCE", "").isEmpty());
+        } finally {
+            Locale.setDefault(device);
+        }
+    }
+
+    @Test
+    public void userWithoutAnHrAccountIsAskedOnceThenSignsInOnTheHrForm() {
+        MainActivity main = signIn("u10031", "ClockIn31");
+        waitForToast("User U10031 is not registered in HR self-service");
+        long settled = System.currentTimeMillis() + 1000, later = settled + 1000;
+        waitFor("a second", () -> System.currentTimeMillis() > settled);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        waitFor("another second", () -> System.currentTimeMillis() > later);
+        assertEquals("sign-in requests sent again", dialogs, ShadowDialog.getShownDialogs().size());
+
+        View form = main.findViewById(R.id.linearLayoutLogin);
+        ((EditText) form.findViewById(R.id.username)).setText("u10012");
+        ((EditText) form.findViewById(R.id.password)).setText("Huda#12");
+        form.findViewById(R.id.login).performClick();
+        waitFor("the HR counters", () -> !erp(main).getString("LEAVE_BALANCE", "").isEmpty());
+        assertEquals("U10012", erp(main).getString("USERNAME", ""));
     }
 
     @Test

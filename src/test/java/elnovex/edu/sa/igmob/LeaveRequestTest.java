@@ -5,10 +5,13 @@ import static elnovex.edu.sa.igmob.AppRun.signIn;
 import static elnovex.edu.sa.igmob.AppRun.waitFor;
 import static elnovex.edu.sa.igmob.AppRun.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
+import android.app.TimePickerDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -110,6 +113,13 @@ public class LeaveRequestTest {
         return step2.getView();
     }
 
+    static void time(View field, int hour) {
+        TimePickerDialog picker = dialogOf(field, TimePickerDialog.class);
+        picker.updateTime(hour, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static List<String> texts(LinearLayout layout) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < layout.getChildCount(); i++) {
@@ -174,5 +184,44 @@ public class LeaveRequestTest {
         LeaveRequestReviewActivity review = (LeaveRequestReviewActivity) follow(req);
         assertTrue(texts(review.findViewById(R.id.linearLayoutRequest)).contains("Absence Type: Compassionate Leave"));
         assertEquals(2, texts(review.findViewById(R.id.linearLayoutApprovers)).size());
+    }
+
+    @Test
+    public void stepOneKeepsTheChosenTravelDetailAndAsksAgainForTheHoursAfterATimeChange() {
+        DashboardActivity dash = dashboard();
+        dash.OtherLeaveRequest(null);
+        LeaveRequestMainActivity req = (LeaveRequestMainActivity) follow(dash);
+        pick(req.findViewById(R.id.txtAdditionalTravelDetails), "International");
+        new Instrumentation().callActivityOnStop(req);
+        new Instrumentation().callActivityOnStart(req);
+        assertEquals("International", ((TextView) req.findViewById(R.id.txtAdditionalTravelDetails)).getText().toString());
+
+        pick(req.findViewById(R.id.txtAbsenceType), "Official / Exceptional Leave");
+        waitFor("the time fields", () -> req.findViewById(R.id.linearLayoutTime).getVisibility() == View.VISIBLE);
+        date(req.findViewById(R.id.txtStartDate), LocalDate.of(2029, 5, 7));
+        date(req.findViewById(R.id.txtEndDate), LocalDate.of(2029, 5, 7));
+        time(req.findViewById(R.id.txtStartTime), 8);
+        time(req.findViewById(R.id.txtEndTime), 11);
+        req.findViewById(R.id.txtCalculateDuration).performClick();
+        waitFor("the duration", () -> !((TextView) req.findViewById(R.id.txtTotalDaysOrTime)).getText().toString().isEmpty());
+        time(req.findViewById(R.id.txtEndTime), 12);
+        req.findViewById(R.id.btnNext).performClick();
+        assertEquals("Please press calculate days button", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void trainingLeaveWithoutItsLocationIsNotSent() {
+        DashboardActivity dash = dashboard();
+        dash.OtherLeaveRequest(null);
+        LeaveRequestMainActivity req = (LeaveRequestMainActivity) follow(dash);
+        pick(req.findViewById(R.id.txtAbsenceType), "Training Leave");
+        View step2 = stepOne(req, LocalDate.of(2029, 6, 3), LocalDate.of(2029, 6, 5));
+        date(step2.findViewById(R.id.txtTrainingStartDate), LocalDate.of(2029, 6, 3));
+        date(step2.findViewById(R.id.txtTrainingEndDate), LocalDate.of(2029, 6, 5));
+        step2.findViewById(R.id.btnNext).performClick();
+        waitForToast("Please Enter Location of Training");
+        long later = System.currentTimeMillis() + 1500;
+        waitFor("a moment", () -> System.currentTimeMillis() > later);
+        assertNull(shadowOf(req).getNextStartedActivity());
     }
 }

@@ -21,7 +21,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -93,6 +95,35 @@ public class NotificationActionTest {
         assertTrue(text(asked.findViewById(R.id.txtNotificationIdValue)).endsWith(" (Info Requested)"));
         assertEquals(View.VISIBLE, asked.findViewById(R.id.submit_btn).getVisibility());
         assertEquals(View.GONE, asked.findViewById(R.id.approve_btn).getVisibility());
+    }
+
+    @Test
+    public void aNewSearchEmptiesTheUsersShownAndClearKeepsTheWorkflowUsers() {
+        NotificationDetailActivity detail = open(worklist(hrSignIn("u10001", "Passw0rd!")), SEEDED);
+        click(detail, R.id.reasign_btn);
+        ReassignActivity reassign = (ReassignActivity) follow(detail);
+        searchTwice(reassign, reassign.findViewById(R.id.listViewAllUserList));
+
+        click(detail, R.id.more_info_btn);
+        RMIUserRetrivalActivity rmi = (RMIUserRetrivalActivity) follow(detail);
+        ListView workflow = rmi.findViewById(R.id.listView1UserList);
+        waitFor("the workflow users", () -> workflow.getAdapter() != null);
+        searchTwice(rmi, rmi.findViewById(R.id.listViewAllUserList));
+        // back on the screen, the workflow users are fetched again; Clear then empties the search only
+        Object before = workflow.getAdapter();
+        new Instrumentation().callActivityOnStart(rmi);
+        waitFor("the workflow users again", () -> workflow.getAdapter() != before);
+        click(rmi, R.id.btnClearTicketUser);
+        assertTrue(workflow.getAdapter().getCount() > 0);
+    }
+
+    /** Searches, and searches again: the list shows no rows until the new answer comes. */
+    static void searchTwice(Activity screen, ListView found) {
+        type(screen, R.id.txtsearchNameForRMI, "khalid");
+        click(screen, R.id.btn_searchTicketUser);
+        waitFor("the users found", () -> found.getCount() > 0);
+        click(screen, R.id.btn_searchTicketUser);
+        assertEquals(0, found.getCount());
     }
 
     /** Waits for the user list to show the person, and picks that row. */

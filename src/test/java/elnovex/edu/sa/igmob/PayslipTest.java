@@ -80,6 +80,17 @@ public class PayslipTest {
     }
 
     @Test
+    public void amountsWithHalalasAreTotalled() {
+        PayslipActivity screen = payslip();
+        choose(screen, "overtime", 1);
+        click(screen, R.id.txtGo);
+        waitFor("the payslip", () -> screen.findViewById(R.id.scrViewPaySlip).getVisibility() == View.VISIBLE);
+        // run 880103: 2,100.75 less 51.50 is 2,049.25, shown rounded like each line
+        assertEquals(List.of("Earnings", "Amount (SAR)", "Overtime", "2,101", "Deduction", "Late Arrival", "52", "Total Pay", "2,049"),
+                PastLeaveTest.fields(screen.findViewById(R.id.linearLayoutDetail), new ArrayList<>()));
+    }
+
+    @Test
     public void goWithoutATypeAsksForOne() {
         PayslipActivity screen = payslip();
         click(screen, R.id.txtGo);

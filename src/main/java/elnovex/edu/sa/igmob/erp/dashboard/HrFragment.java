@@ -33,6 +33,7 @@ import java.net.UnknownHostException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import elnovex.edu.sa.igmob.MainActivity;
 import elnovex.edu.sa.igmob.R;
@@ -219,7 +220,7 @@ public class HrFragment extends Fragment {
                                     exp.printStackTrace();
                                 } finally {
                                     editor = setPref.edit();
-                                    editor.putString("USERNAME", setPref.getString("USERNAME_SSO", ""));
+                                    editor.putString("USERNAME", USERNAME);
                                     editor.putString("PASSWORD", "");
                                     editor.putString("LOGIN_SUCCESS", "YES");
                                     editor.putString("SESSION_DATA", Utility.parseAtribute(result, "p_out_extra2"));
@@ -235,12 +236,16 @@ public class HrFragment extends Fragment {
                                 }
 
                             } else {
-                                callLoginFlow();
+                                // A failed typed sign-in falls back to the single sign-on name; a
+                                // failed single sign-on is not sent again.
+                                if (!setPref.getString("USERNAME", "").equals(setPref.getString("USERNAME_SSO", "").toUpperCase()))
+                                    callLoginFlow();
                                 Toast.makeText(getActivity(), Utility.parseAtribute(result, "p_error_msg"), Toast.LENGTH_SHORT).show();
                             }
 
                         } else {
-                            callLoginFlow();
+                            if (!setPref.getString("USERNAME", "").equals(setPref.getString("USERNAME_SSO", "").toUpperCase()))
+                                callLoginFlow();
                             Log.d("envelope", "envelope is null ");
                         }
                     }
@@ -469,7 +474,7 @@ public class HrFragment extends Fragment {
             SoapObject request_leave_balance = new SoapObject(namespace, methodName);
 
             Date dateToday = new Date();
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
             request_leave_balance.addProperty("language", Utility.getLanguage(getActivity()));
             request_leave_balance.addProperty("os", "ANDROID");
             request_leave_balance.addProperty("device", Utility.getDeviceName());

@@ -166,10 +166,12 @@ public class FragmentA extends Fragment {
             editor.commit();
         }
 
-        // This runs on every onStart, so returning to the fragment resets the travel detail to
-        // "SA" even after a different choice.
-        txtAdditionalTravelDetails.setText("SA");
-        selectedAdditionalTravelDetailsId = "SA";
+        // The travel detail defaults to "SA" until one is chosen; returning to the fragment keeps
+        // a different choice.
+        if (TextUtils.isEmpty(selectedAdditionalTravelDetailsId)) {
+            txtAdditionalTravelDetails.setText("SA");
+            selectedAdditionalTravelDetailsId = "SA";
+        }
 
         // The builder has no penalties set, so this installs a VM policy that detects nothing.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -415,6 +417,7 @@ public class FragmentA extends Fragment {
         txtStartTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                txtTotalDaysOrTime.setText("");
                 selectedView = txtStartTime;
                 displayTimepicker(selectedView);
             }
@@ -423,6 +426,7 @@ public class FragmentA extends Fragment {
         txtEndTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                txtTotalDaysOrTime.setText("");
                 selectedView = txtEndTime;
                 displayTimepicker(selectedView);
             }

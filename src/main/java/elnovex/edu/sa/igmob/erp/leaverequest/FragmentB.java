@@ -3204,7 +3204,7 @@ public class FragmentB extends Fragment {
 		}else if (new Date(txtTrainingStartDate.getText().toString()).compareTo(new Date(txtTrainingEndDate.getText().toString())) > 0) {
 			msg="Training End Date must be before Training Start Date";
 		}else  if(TextUtils.isEmpty(txtLocationOfTraining.getText().toString())){
-			Toast.makeText(getActivity(), "Please Enter Location of Training", Toast.LENGTH_SHORT).show();
+			msg="Please Enter Location of Training";
 		}else{
 			// The dates are submitted exactly as displayed, in the same text the parser accepted
 			// above.

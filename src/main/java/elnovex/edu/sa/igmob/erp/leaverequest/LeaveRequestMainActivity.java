@@ -49,6 +49,9 @@ public class LeaveRequestMainActivity extends AppCompatActivity {
 
         if (fragmentA == null) {
             fragmentA = new FragmentA();
+        } else if (fragmentA.isAdded()) {
+            // Step 1, restored with the activity, is already added; adding it again would throw.
+            return;
         }
 
         FragmentTransaction ft = fm.beginTransaction();

@@ -119,9 +119,11 @@ public class RMIUserRetrivalActivity extends BaseActivity implements RadioGroup.
             public void onClick(View arg0) {
                 try {
                     if (!TextUtils.isEmpty(et_searchTicketUser.getText().toString())) {
-                        // The old results are cleared before the request. The adapter still shows
-                        // them until the new response replaces it.
+                        // The old results are cleared before the request, and the list is told
+                        // so it shows no rows until the new response replaces it.
                         aryReqInfoAllUser.clear();
+                        if (userAdpt != null)
+                            userAdpt.notifyDataSetChanged();
                         callWebServiceForRMIAllUserRetrival(et_searchTicketUser.getText().toString());
                     } else {
                         Toast.makeText(getApplicationContext(), "Kindly insert User name for Search", Toast.LENGTH_LONG).show();
@@ -145,8 +147,7 @@ public class RMIUserRetrivalActivity extends BaseActivity implements RadioGroup.
 				if(aryReqInfoAllUser !=null)
 					aryReqInfoAllUser.clear();
 				if(userAdpt !=null){
-					// This clears whichever adapter was assigned last, which may be the workflow
-					// list's adapter rather than the search results.
+					// userAdpt is the search results' adapter; the workflow list keeps its own.
 					userAdpt.clear();
 					userAdpt.notifyDataSetChanged();
 				}
@@ -306,10 +307,9 @@ public class RMIUserRetrivalActivity extends BaseActivity implements RadioGroup.
                         // into; the second argument differs between them, 4 here and 3 for the
                         // search.
                         aryReqInfoUser = parsingUtility.parsingForRmiUserList(envelope_rmi_user_list,4);
-                        // userAdpt is shared with the search list, so whichever response arrives
-                        // last is the adapter that the Clear button empties.
-                        userAdpt = new CustomListViewAdapter(getApplicationContext(),R.layout.custom_listview_history,aryReqInfoUser);
-                        userList.setAdapter(userAdpt);
+                        // The workflow list gets an adapter of its own, so the Clear button, which
+                        // empties userAdpt, leaves it alone.
+                        userList.setAdapter(new CustomListViewAdapter(getApplicationContext(),R.layout.custom_listview_history,aryReqInfoUser));
 
                     } catch (Exception ex) {
                         ex.printStackTrace();

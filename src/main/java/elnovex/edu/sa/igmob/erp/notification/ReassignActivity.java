@@ -104,6 +104,8 @@ public class ReassignActivity extends BaseActivity {
 					// sent as an empty findtext.
 					if (!TextUtils.isEmpty(et_searchTicketUser.getText().toString())) {
 						aryReqInfoAllUser.clear();
+						if (userAdpt != null)
+							userAdpt.notifyDataSetChanged();
 						callWebServiceForRMIAllUserRetrival(
 								et_searchTicketUser.getText().toString().trim());
 					} else {

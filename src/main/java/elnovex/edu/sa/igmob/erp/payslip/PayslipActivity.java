@@ -196,8 +196,8 @@ public class PayslipActivity extends AppCompatActivity {
 						DecimalFormat myformatter = new DecimalFormat("#,###");
 						
 						if (aryPaySlip.size() >= 0) {
-							int earning = 0;
-							int deduction = 0;
+							double earning = 0;
+							double deduction = 0;
 							scrViewPaySlip.setVisibility(View.VISIBLE);
 							linearLayoutDetail.setOrientation(LinearLayout.VERTICAL);
 							// The detail table is rebuilt from scratch on every response, so
@@ -277,11 +277,9 @@ public class PayslipActivity extends AppCompatActivity {
 									
 									linearLayoutDetail.addView(bodyLayout);
 									if (!(aryPaySlip.get(i).getAmount().toString()==null) || aryPaySlip.get(i).getAmount().toString().length() > 0) {
-										// The total adds the raw amount text as an int, while the
-										// display above goes through Double. Text like "1500.50"
-										// displays, then throws here, so the rows drawn so far
-										// stay on screen and no total row is added.
-										earning =earning + Integer.parseInt(aryPaySlip.get(i).getAmount().toString());
+										// The total adds the amount as a Double, like the display
+										// above, so text like "1500.50" keeps its fraction.
+										earning =earning + Double.parseDouble(aryPaySlip.get(i).getAmount().toString());
 									}
 								}
 								
@@ -333,9 +331,8 @@ public class PayslipActivity extends AppCompatActivity {
 									
 									linearLayoutDetail.addView(LayoutDeductionList);
 									if (!(aryPaySlip.get(i).getAmount().toString()==null) || aryPaySlip.get(i).getAmount().toString().length() > 0) {
-										// Deductions are summed as ints the same way as earnings,
-										// so a fractional amount stops the build at this point.
-										deduction =deduction + Integer.parseInt(aryPaySlip.get(i).getAmount().toString());
+										// Deductions are summed as Doubles the same way as earnings.
+										deduction =deduction + Double.parseDouble(aryPaySlip.get(i).getAmount().toString());
 									}
 								}
 							}
@@ -373,10 +370,10 @@ public class PayslipActivity extends AppCompatActivity {
 							LayoutTotalPay.addView(txtViewTotalPay);
 							
 							linearLayoutDetail.addView(LayoutTotalPay);
-							// Net pay is plain int subtraction and can be negative. For example,
+							// Net pay is plain subtraction and can be negative. For example,
 							// earning 12000 minus deduction 3000 gives 9000, shown as "9,000". A
 							// result of -500 is shown as "-500".
-							int totalPay = earning - deduction;//finding total pay
+							double totalPay = earning - deduction;//finding total pay
 
 							String formattedString = myformatter.format(Double.parseDouble(String.valueOf(totalPay)));
 							txtViewTotalPay.setText(formattedString);

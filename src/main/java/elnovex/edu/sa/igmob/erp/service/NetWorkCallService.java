@@ -507,9 +507,9 @@ public class NetWorkCallService extends Service {
 			stopForeground(Service.STOP_FOREGROUND_REMOVE);
 		}
 		stopForeground(true);
-		// The argument is one of the NOTI_ID constants, not the start id that onStartCommand
-		// received.
-		stopSelf(startId);
+		// The argument is one of the NOTI_ID constants, not a start id, so the service stops
+		// whatever start it came from.
+		stopSelf();
 	}
 
 	/**

@@ -167,6 +167,8 @@ public class CallWebService extends AsyncTask<Void, Void, Void> {
         } catch (XmlPullParserException ex) {
             ex.printStackTrace();
         } catch (UnknownHostException e) {
+            this.fault = true;
+            strFault = "Please Check your Internet Connection!";
             e.printStackTrace();
         } catch (MalformedURLException exxx) {
             exxx.printStackTrace();
@@ -175,6 +177,8 @@ public class CallWebService extends AsyncTask<Void, Void, Void> {
             strFault = "Request Time Out";
             ex.printStackTrace();
         } catch (IOException ex) {
+            this.fault = true;
+            strFault = "Please Check your Internet Connection!";
             ex.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();

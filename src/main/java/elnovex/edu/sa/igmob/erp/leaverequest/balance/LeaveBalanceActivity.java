@@ -54,7 +54,7 @@ public class LeaveBalanceActivity extends AppCompatActivity {
         envelope_balance = new SoapSerializationEnvelope(110);
 
         // set txtSelectDate to today's date by default
-        SimpleDateFormat style = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat style = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         Date date = new Date();
         txtSelectDate.setText(style.format(date));
 
@@ -128,7 +128,7 @@ public class LeaveBalanceActivity extends AppCompatActivity {
 
     public void callWebServiceForEntitlementBalance(String effective_date, SoapSerializationEnvelope envelope) {
         String urlStr = "https://mobile-gateway.example" + Constants.LEAVE_BALANCE_URI;
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         String modifiedEffectiveDate = "";
 
         HashMap<String, String> serviceParams = new HashMap<String, String>();
@@ -138,7 +138,7 @@ public class LeaveBalanceActivity extends AppCompatActivity {
         serviceParams.put("device", Utility.getDeviceName());
         
         try {
-            SimpleDateFormat pFormat = new SimpleDateFormat("dd-MMM-yyyy");
+            SimpleDateFormat pFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
             Date pDate = pFormat.parse(effective_date);
             modifiedEffectiveDate = dateFormat.format(pDate);
             serviceParams.put("effective_date", modifiedEffectiveDate);

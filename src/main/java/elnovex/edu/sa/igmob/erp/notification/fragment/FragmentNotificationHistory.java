@@ -52,8 +52,8 @@ public class FragmentNotificationHistory extends BaseFragment
   }
 
   private void getNotificationHistoryList() {
-    // The list field is never cleared, so re-creating the view appends five more entries to the
-    // same list and shows duplicates.
+    // The list is cleared first, so re-creating the view shows the five entries once.
+    this.notificationHistoryModelArrayList.clear();
     this.notificationHistoryModelArrayList.add(
         new NotificationHistoryModel("1", "1", "1", "1","Leave Notifications", "540"));
     this.notificationHistoryModelArrayList.add(
