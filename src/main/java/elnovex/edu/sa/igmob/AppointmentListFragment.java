@@ -156,7 +156,7 @@ public class AppointmentListFragment extends ListFragment {
                     httpTransport.call(namespace + method, envelope);
 
                     if (envelope.bodyIn instanceof SoapFault) {
-                        String str = ((SoapFault) envelope.bodyIn).faultstring;
+                        exceptionToBeThrown = (SoapFault) envelope.bodyIn;
                     } else {
                         SoapObject response = (SoapObject) envelope.bodyIn;
 
@@ -214,6 +214,7 @@ public class AppointmentListFragment extends ListFragment {
         protected void onPostExecute(String s) {
 
             super.onPostExecute(s);
+            if (getActivity() == null) return;
 
 
             if (exceptionToBeThrown != null) {

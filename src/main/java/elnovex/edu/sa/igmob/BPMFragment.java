@@ -87,7 +87,7 @@ public class BPMFragment extends ListFragment {
                     httpTransport.call(namespace + method, envelope);
 
                     if (envelope.bodyIn instanceof SoapFault) {
-                        String str = ((SoapFault) envelope.bodyIn).faultstring;
+                        exceptionToBeThrown = (SoapFault) envelope.bodyIn;
                         Log.i("5-------------", envelope.bodyIn.toString());
                     } else {
                         SoapObject response = (SoapObject) envelope.bodyIn;
@@ -131,6 +131,7 @@ public class BPMFragment extends ListFragment {
         protected void onPostExecute(String s) {
 
             super.onPostExecute(s);
+            if (getActivity() == null) return;
 
 
             if (exceptionToBeThrown != null) {

@@ -249,7 +249,7 @@ public class Directory extends Fragment implements AdapterView.OnItemClickListen
 					Object response = envelope.bodyIn;
 					
 					if (envelope.bodyIn instanceof SoapFault) {
-						String str = ((SoapFault) response).faultstring;
+						exceptionToBeThrown = (SoapFault) response;
 					} else {
 
 						SoapObject resultRequestSOAP = (SoapObject) envelope.bodyIn;
@@ -306,6 +306,7 @@ public class Directory extends Fragment implements AdapterView.OnItemClickListen
 			super.onPostExecute(result);
 
 			Dialog.dismiss();
+			if (getActivity() == null) return;
 			if (exceptionToBeThrown != null) {
 				Toast.makeText(getActivity().getApplicationContext(),"Please make sure you have internet connection !", Toast.LENGTH_LONG).show();
 			} else {
@@ -322,6 +323,8 @@ public class Directory extends Fragment implements AdapterView.OnItemClickListen
 
 		public DownloadImage(ImageView bmImage) {
 			this.bmImage = bmImage;
+			// A recycled row's view belongs to the download started for it last
+			bmImage.setTag(this);
 		}
 
 		@Override
@@ -340,7 +343,8 @@ public class Directory extends Fragment implements AdapterView.OnItemClickListen
 
 		@Override
 		protected void onPostExecute(Bitmap result) {
-			bmImage.setImageBitmap(result);
+			if (bmImage.getTag() == this)
+				bmImage.setImageBitmap(result);
 		}
 	}
 }

@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -274,15 +275,14 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 
 										if (!map3.isEmpty()) {
 
-									 		// Set once before the loop and only ever cleared.
-									 		// After one ticked contact matches an existing display
-									 		// name, every later ticked contact is skipped too.
-									 		boolean found = true;
-									
 											for (Map.Entry<ContactEC, Boolean> entry : map3
 													.entrySet()) {
 												if (entry.getValue() == true) {
 													
+													   // Set for each ticked contact and cleared when it
+													   // matches an existing display name.
+													   boolean found = true;
+
 													   for(int q=0; q <ecActionVO.getCommuniqueAssignees().size(); q++)
 														   {
 														   Log.d("alreadyAssignee1",
@@ -300,12 +300,12 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 													   Log.d("alreadyAssignee",
 														 "alreadyAssignee");
 													   ecActionVO.getCommuniqueAssignees().add(entry.getKey());
-													   }
 													   
 													// This is the new list size, which is the 1-based
 													// position of the last row. getViewByPosition
 													// converts it to a child index, so it ticks the row
-													// just appended.
+													// just appended. A contact already listed appends
+													// nothing and ticks no row.
 													final int pos = ecActionVO.getCommuniqueAssignees().size();
 												
 												assigneesAdapter.notifyDataSetChanged();
@@ -321,6 +321,7 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 
 													               }
 													          });
+													   }
 												}
 											}
 										}
@@ -507,8 +508,8 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 	}
 
 	/**
-	 * Ticks the checkbox of an on-screen row and records its badge in map2. Rows that are scrolled
-	 * out of view are left untouched.
+	 * Ticks the checkbox of an on-screen row and records the tick in checkBoxState2 and its badge in
+	 * map2. Rows that are scrolled out of view are left untouched.
 	 */
 	public void getViewByPosition(int pos, ListView listView) {
 		final int firstListItemPosition = listView.getFirstVisiblePosition();
@@ -525,6 +526,7 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 			view = listView.getChildAt(childIndex);
 			CheckBox box = (CheckBox) view.findViewById(R.id.checkBox1);
 			box.setChecked(true);
+			checkBoxState2[pos - 1] = true;
 
 			map2.put(box.getTag().toString(), box.isChecked());
 		}
@@ -587,10 +589,10 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 				try {
 					httpTransport.call(namespace + "GetECActions", envelope);
 
-					// A SOAP fault only logs and leaves actions empty. exceptionToBeThrown stays
-					// null, so no error toast is shown.
+					// A SOAP fault leaves actions empty and is recorded in exceptionToBeThrown, so
+					// the error toast is shown.
 					if (envelope.bodyIn instanceof SoapFault) {
-						String str = ((SoapFault) envelope.bodyIn).faultstring;
+						exceptionToBeThrown = (SoapFault) envelope.bodyIn;
 
 						Log.i("5-------------", envelope.bodyIn.toString());
 					} else {
@@ -779,7 +781,7 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 					Object response; 
 
 					if (envelope.bodyIn instanceof SoapFault) {
-						String str = ((SoapFault) envelope.bodyIn).faultstring;
+						exceptionToBeThrown = (SoapFault) envelope.bodyIn;
 
 						Log.i("5-------------", envelope.bodyIn.toString());
 					} else {
@@ -789,8 +791,8 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 
 						Log.d("WS", String.valueOf(Data));
 
-						// pages is only assigned on a successful reply. After a SOAP fault it
-						// stays null, and onPostExecute's loop then throws.
+						// pages is only assigned on a successful reply. A SOAP fault is recorded
+						// in exceptionToBeThrown, so onPostExecute then shows the error instead.
 						pages = new ArrayList<String>();
 
 						numOfPages = resultsRequestSOAP.getPropertyCount();
@@ -938,7 +940,7 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 					httpTransport.call(namespace + "Search", envelope);
 
 					if (envelope.bodyIn instanceof SoapFault) {
-						String str = ((SoapFault) envelope.bodyIn).faultstring;
+						exceptionToBeThrown = (SoapFault) envelope.bodyIn;
 
 					} else {
 						SoapObject Data = (SoapObject) envelope.bodyIn;
@@ -1021,8 +1023,9 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 				Log.d("adapter2",
 				"set list adapter");
 				checkBoxState = new boolean[searchAssigneesResult.size()];
-				// Re-sized to current assignees plus results, so appended rows keep a flag slot.
-				checkBoxState2 = new boolean[ecActionVO.getCommuniqueAssignees().size() + searchAssigneesResult.size() ];
+				// Re-sized to current assignees plus results, so appended rows keep a flag slot
+				// and the rows ticked so far stay ticked.
+				checkBoxState2 = Arrays.copyOf(checkBoxState2, ecActionVO.getCommuniqueAssignees().size() + searchAssigneesResult.size());
 				assigneesAdapter2 = new ECListSearchAssigneesAdapter(
 						searchAssigneesResult);
 
@@ -1105,7 +1108,7 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 					httpTransport.call(namespace + "ApplyAction", envelope);
 
 					if (envelope.bodyIn instanceof SoapFault) {
-						String str = ((SoapFault) envelope.bodyIn).faultstring;
+						exceptionToBeThrown = (SoapFault) envelope.bodyIn;
 
 					} else {
 						SoapObject Data = (SoapObject) envelope.bodyIn;
@@ -1291,6 +1294,7 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 			CheckBox cBox = (CheckBox) convertView
 					.findViewById(R.id.checkBox1);
 			cBox.setText(procedures);
+			cBox.setChecked(Boolean.TRUE.equals(map.get(procedures)));
 
 			cBox.setOnClickListener(new View.OnClickListener() {
 

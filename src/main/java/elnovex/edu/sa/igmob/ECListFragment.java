@@ -50,7 +50,7 @@ public class ECListFragment extends ListFragment{
 	@Override
 	public void onResume() {
 		listView = (ListView) v.findViewById(R.id.listEC);
-		new GetApplicationsItemsWS().execute("correspondence");
+		new GetApplicationsItemsWS().execute(applicationName);
 		super.onResume();
 	}
 	
@@ -107,7 +107,7 @@ public class ECListFragment extends ListFragment{
 
 					if (envelope.bodyIn instanceof
 							SoapFault) {
-						String str = ((SoapFault) response).faultstring;
+						exceptionToBeThrown = (SoapFault) response;
                     } else {
 
 						SoapObject resultRequestSOAP = (SoapObject) envelope.bodyIn;
@@ -154,6 +154,7 @@ public class ECListFragment extends ListFragment{
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if (getActivity() == null) return;
 
 			if (exceptionToBeThrown != null) {
 				Toast.makeText(

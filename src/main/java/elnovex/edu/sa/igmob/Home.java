@@ -242,7 +242,8 @@ public class Home extends Fragment implements AdapterView.OnItemClickListener {
                     androidHttpTransport.call(namespace + "ApplicationsCount", envPendingTasks);
                     // Get the response
                     if (envPendingTasks.bodyIn instanceof SoapFault) {
-                        String str = ((SoapFault) envPendingTasks.bodyIn).faultstring;
+                        message = ((SoapFault) envPendingTasks.bodyIn).faultstring;
+                        exceptionToBeThrown = (SoapFault) envPendingTasks.bodyIn;
                     } else {
                         SoapObject receivedData = (SoapObject) envPendingTasks.bodyIn;
                         SoapObject pendingData = (SoapObject) receivedData.getProperty(0);
@@ -326,8 +327,8 @@ public class Home extends Fragment implements AdapterView.OnItemClickListener {
 
 
                 } catch (IOException exception) {
-                    // Only the IOException path sets a message. Parse and other failures show a
-                    // toast with the empty message.
+                    // Only a fault or an IOException sets a message. Parse and other failures show
+                    // a toast with the empty message.
                     message = "Please make sure you have internet connection !";
                     exceptionToBeThrown = exception;
                     exception.printStackTrace();
@@ -423,7 +424,8 @@ public class Home extends Fragment implements AdapterView.OnItemClickListener {
                     androidHttpTransport.call(namespace + "IsAuthenticated", envMyLeaves);
                     // Get the response
                     if (envMyLeaves.bodyIn instanceof SoapFault) {
-                        String str = ((SoapFault) envMyLeaves.bodyIn).faultstring;
+                        message = ((SoapFault) envMyLeaves.bodyIn).faultstring;
+                        exceptionToBeThrown = (SoapFault) envMyLeaves.bodyIn;
                     } else {
                         SoapObject receivedData = (SoapObject) envMyLeaves.bodyIn;
                         SoapPrimitive idPro = (SoapPrimitive) receivedData.getProperty(0);
@@ -468,8 +470,7 @@ public class Home extends Fragment implements AdapterView.OnItemClickListener {
                 Toast.makeText(getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
             } else {
 
-                // isAuthenticated stays null if the reply was a SOAP fault, since no exception is
-                // recorded in that case. Unboxing it here would then throw.
+                // A SOAP fault is recorded as an exception above, so isAuthenticated is set here.
                 if (isAuthenticated) {
                     new PendingTasksWS().execute();
                 } else {
@@ -522,7 +523,8 @@ public class Home extends Fragment implements AdapterView.OnItemClickListener {
                     androidHttpTransport.call(namespace + "IsSupported", envMyLeaves);
                     // Get the response
                     if (envMyLeaves.bodyIn instanceof SoapFault) {
-                        String str = ((SoapFault) envMyLeaves.bodyIn).faultstring;
+                        message = ((SoapFault) envMyLeaves.bodyIn).faultstring;
+                        exceptionToBeThrown = (SoapFault) envMyLeaves.bodyIn;
                     } else {
                         SoapObject receivedData = (SoapObject) envMyLeaves.bodyIn;
                         SoapPrimitive idPro = (SoapPrimitive) receivedData.getProperty(0);
@@ -565,7 +567,7 @@ public class Home extends Fragment implements AdapterView.OnItemClickListener {
 
             } else {
 
-                // Unboxed like isAuthenticated, so it is null after a SOAP-fault reply.
+                // Set here like isAuthenticated, as a SOAP-fault reply is recorded as an exception.
                 if (isSupported) {
 
                     SharedPreferences shared = getActivity().getSharedPreferences("login", getActivity().MODE_PRIVATE);

@@ -28,15 +28,15 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class ManageContacts extends Activity {
 
-	ArrayList<EmployeeVO> resultList;
+	ArrayList<EmployeeVO> resultList = new ArrayList<EmployeeVO>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_contacts);
-		// resultList stays null until the background task fills it, so add throws if pressed
-		// earlier or after a failed fetch.
+		// resultList stays empty until the background task fills it, so add offers nobody if
+		// pressed earlier or after a failed fetch.
 		new DirectoryWS().execute();
 	}
 

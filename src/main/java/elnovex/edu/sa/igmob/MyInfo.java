@@ -244,7 +244,7 @@ public class MyInfo extends Fragment {
                     Log.i("3-----------", transport.requestDump);
 
                     if (envelope.bodyIn instanceof SoapFault) {
-                        final String str = ((SoapFault) envelope.bodyIn).faultstring;
+                        exceptionToBeThrown = (SoapFault) envelope.bodyIn;
                         Log.i("5-------------", envelope.bodyIn.toString());
 
                     } else {
@@ -338,8 +338,8 @@ public class MyInfo extends Fragment {
             super.onPostExecute(result);
             Dialog.dismiss();
 
-            // Any exception recorded in doInBackground only produces the connectivity toast. A
-            // SOAP fault sets no exception and leaves employeeVO null.
+            // Any exception recorded in doInBackground, a SOAP fault included, only produces the
+            // connectivity toast.
             if (exceptionToBeThrown != null) {
                 Toast.makeText(getActivity().getApplicationContext(),
                         "Please make sure you are connected to network",
@@ -659,7 +659,7 @@ public class MyInfo extends Fragment {
                     Log.i("3-----------", transport.requestDump);
 
                     if (envelope.bodyIn instanceof SoapFault) {
-                        final String str = ((SoapFault) envelope.bodyIn).faultstring;
+                        message = ((SoapFault) envelope.bodyIn).faultstring;
                         Log.i("5-------------", envelope.bodyIn.toString());
 
                     } else {
@@ -718,8 +718,7 @@ public class MyInfo extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             Dialog.dismiss();
-            // message can be null if the reply was a SOAP fault, because neither branch assigns it
-            // in that case.
+            // message is the server's reply, the fault's text or the guidance text.
             showDialog(message);
 
         }

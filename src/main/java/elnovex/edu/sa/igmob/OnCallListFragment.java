@@ -171,10 +171,10 @@ public class OnCallListFragment extends ListFragment {
 					androidHttpTransport.call(namespace + "GetOnCallDepartments",
 							envelope);
 
-					// A SOAP fault sets no exception, so the UI treats it as success and shows an
-					// empty list.
+					// A SOAP fault is recorded as the exception, so the UI reports it like any other
+					// failure.
 					if (envelope.bodyIn instanceof SoapFault) {
-						String str = ((SoapFault) envelope.bodyIn).faultstring;
+						exceptionToBeThrown = (SoapFault) envelope.bodyIn;
 					} else {
 						SoapObject result0 = (SoapObject) envelope.bodyIn;
 
@@ -224,6 +224,7 @@ public class OnCallListFragment extends ListFragment {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			Dialog.dismiss();
+			if (getActivity() == null) return;
 
 			// Any failure, including a parse or cast error, is reported as a connectivity problem.
 			if (exceptionToBeThrown != null) {

@@ -121,12 +121,20 @@ public class OnCallListScheduleFragment extends ListFragment {
 			// "anyType{}" is how an empty SOAP value comes back as a string
 			if (!v.getName().equals("anyType{}"))
 				nameTextView.setText(v.getName());
+			else
+				nameTextView.setText("");
 			if (!v.getPriority().equals("anyType{}"))
 				priorityTextView.setText(v.getPriority());
+			else
+				priorityTextView.setText("");
 			if (!v.getRank().equals("anyType{}"))
 				rankTextView.setText(v.getRank());
+			else
+				rankTextView.setText("");
 			if (!v.getPager().equals("anyType{}"))
 				mcdTextView.setText(v.getPager());
+			else
+				mcdTextView.setText("");
 
 			return convertView;
 		}
@@ -183,10 +191,10 @@ public class OnCallListScheduleFragment extends ListFragment {
 					androidHttpTransport.call(namespace + "GetOnCallSchedule",
 							envelope);
 
-					// A SOAP fault leaves the list empty and no exception set, so the "No employee
-					// OnCall" message appears.
+					// A SOAP fault is recorded as the exception, so it is reported rather than the
+					// "No employee OnCall" message.
 					if (envelope.bodyIn instanceof SoapFault) {
-						String str = ((SoapFault) envelope.bodyIn).faultstring;
+						exceptionToBeThrown = (SoapFault) envelope.bodyIn;
 					} else {
 						SoapObject result0 = (SoapObject) envelope.bodyIn;
 
@@ -248,6 +256,7 @@ public class OnCallListScheduleFragment extends ListFragment {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			Dialog.dismiss();
+			if (getActivity() == null) return;
 
 			// Any failure, including a parse or cast error, is reported as a connectivity problem.
 			if (exceptionToBeThrown != null) {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -128,6 +129,11 @@ public class SecondLoginActivity extends Activity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             dialog.dismiss();
+            // Only a key the server accepted, which returns a session key, leads on
+            if (sessionKey == null || sessionKey.isEmpty()) {
+                Toast.makeText(getApplicationContext(), "Please check the key and your internet connection !", Toast.LENGTH_LONG).show();
+                return;
+            }
             Intent k = new Intent(getApplicationContext(), MainActivity.class);
             k.putExtra("sessionKey", sessionKey);
             SecondLoginActivity.this.finish();

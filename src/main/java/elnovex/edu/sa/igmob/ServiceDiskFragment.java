@@ -162,6 +162,7 @@ public class ServiceDiskFragment  extends ListFragment{
 
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (getActivity() == null) return;
 
             taskadapter = new TaskListAdapter(servicediskList);
             setListAdapter(taskadapter);

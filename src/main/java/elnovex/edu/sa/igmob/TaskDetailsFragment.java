@@ -176,11 +176,11 @@ public class TaskDetailsFragment extends Fragment
 				try
 				{
 					androidHttpTransport.call(namespace + "ApplyAction", envelope);
-					// On a SOAP fault resp stays null, so the toast shows no text and the screen
+					// On a SOAP fault its text goes into resp and is shown in the toast; the screen
 					// still closes.
 					if (envelope.bodyIn instanceof SoapFault)
 					{
-						String str = ((SoapFault) envelope.bodyIn).faultstring;
+						resp = ((SoapFault) envelope.bodyIn).faultstring;
 					}
 					else
 					{
@@ -196,10 +196,12 @@ public class TaskDetailsFragment extends Fragment
 				catch (IOException e)
 				{
 					e.printStackTrace();
+					resp = e.getMessage();
 				}
 				catch (XmlPullParserException e)
 				{
 					e.printStackTrace();
+					resp = e.getMessage();
 				}
 
 			}
@@ -220,6 +222,7 @@ public class TaskDetailsFragment extends Fragment
 		protected void onPostExecute(String results)
 		{
 			super.onPostExecute(results);
+			if (getActivity() == null) return;
 			// Any reply other than "true", including a server error text, is shown exactly as
 			// received.
 			if ("true".equals(resp)) {
@@ -275,7 +278,7 @@ public class TaskDetailsFragment extends Fragment
 					androidHttpTransport.call(namespace + "GetTask", envelope);
 					if (envelope.bodyIn instanceof SoapFault)
 					{
-						String str = ((SoapFault) envelope.bodyIn).faultstring;
+						exceptionToBeThrown = (SoapFault) envelope.bodyIn;
 					}
 					else
 					{
@@ -339,8 +342,8 @@ public class TaskDetailsFragment extends Fragment
 		protected void onPostExecute(String results)
 		{
 			super.onPostExecute(results);
-            // Only exceptions are reported as connection problems; after a SOAP fault actions is
-            // still null and the loop below fails.
+            // Exceptions, a SOAP fault included, are reported as connection problems; otherwise
+            // actions has been filled for the loop below.
             if (exceptionToBeThrown != null) {
                 Toast.makeText(getActivity().getApplicationContext(), "Please make sure you have internet connection !", Toast.LENGTH_LONG).show();
 

@@ -165,8 +165,8 @@ public class TaskUpdateFragment extends Fragment
 					androidHttpTransport.call(namespace + "UpdateTask", envelope);
 					if (envelope.bodyIn instanceof SoapFault)
 					{
-						// On a SOAP fault resp stays null, so the toast below has no text.
-						String str = ((SoapFault) envelope.bodyIn).faultstring;
+						// On a SOAP fault its text goes into resp and is shown in the toast below.
+						resp = ((SoapFault) envelope.bodyIn).faultstring;
 					}
 					else
 					{
@@ -180,10 +180,12 @@ public class TaskUpdateFragment extends Fragment
 				catch (IOException e)
 				{
 					e.printStackTrace();
+					resp = e.getMessage();
 				}
 				catch (XmlPullParserException e)
 				{
 					e.printStackTrace();
+					resp = e.getMessage();
 				}
 
 			}
@@ -200,6 +202,7 @@ public class TaskUpdateFragment extends Fragment
 		protected void onPostExecute(String results)
 		{
 			super.onPostExecute(results);
+			if (getActivity() == null) return;
 			// Only the exact reply "true" is shown as "Success!"; anything else is shown as
 			// received.
 			if ("true".equals(resp)) {

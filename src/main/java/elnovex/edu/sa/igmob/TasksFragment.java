@@ -43,8 +43,7 @@ public class TasksFragment extends ListFragment
         listView = (ListView) v.findViewById(R.id.listTask);
 
 
-		// The first load uses the application name from the intent; onResume loads again with
-		// "task", so the list shown usually comes from whichever reply arrives last.
+		// The first load uses the application name from the intent; onResume loads the same one.
 		new GetApplicationsItemsWS().execute(getActivity().getIntent().getStringExtra("applicationName"));
 		// A second view is created and returned, so listView refers to a view that is not the one
 		// shown.
@@ -56,7 +55,7 @@ public class TasksFragment extends ListFragment
 	{
         // Reloading on every resume shows the list again after an action or update has closed the
         // details screen.
-        new GetApplicationsItemsWS().execute("task");
+        new GetApplicationsItemsWS().execute(getActivity().getIntent().getStringExtra("applicationName"));
 		super.onResume();
 	}
 
@@ -143,7 +142,7 @@ public class TasksFragment extends ListFragment
 					androidHttpTransport.call(namespace + "GetApplicationsItems", envelope);
 					if (envelope.bodyIn instanceof SoapFault)
 					{
-						String str = ((SoapFault) envelope.bodyIn).faultstring;
+						exceptionToBeThrown = (SoapFault) envelope.bodyIn;
 					}
 					else
 					{
@@ -198,8 +197,8 @@ public class TasksFragment extends ListFragment
 		protected void onPostExecute(String results)
 		{
 			super.onPostExecute(results);
-            // After a SOAP fault no exception is recorded, so tasksList stays as it was or null
-            // and the adapter is built from that.
+            // A SOAP fault is recorded like any other exception, so the adapter is only built
+            // from a list that this reply filled.
             if (exceptionToBeThrown != null) {
                 Toast.makeText(getActivity().getApplicationContext(), "Please make sure you have internet connection !", Toast.LENGTH_LONG).show();
 

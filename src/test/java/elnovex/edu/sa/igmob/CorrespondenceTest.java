@@ -5,6 +5,7 @@ import static elnovex.edu.sa.igmob.AppRun.signIn;
 import static elnovex.edu.sa.igmob.AppRun.waitFor;
 import static elnovex.edu.sa.igmob.AppRun.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Home (tab 0) and the Correspondence screens, on u10003's items in stubs/data/ec-items.tsv (only these tests act on them). */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +121,67 @@ public class CorrespondenceTest {
         action.findViewById(R.id.btn_action_submit).performClick();
         waitForToast(ref.substring(0, ref.indexOf(' ')) + " assigned to Omar Al-Ghamdi.");
         assertTrue(item.isFinishing());
+    }
+
+    @Test
+    public void unknownSessionOnAnItemIsReported() {
+        MainActivity main = signIn("u10003", "Welcome3");
+        ActivityController<EC> ec = openCorrespondence(main);
+        ListView items = ecList(ec.get());
+        int at = rowOf(items, "(For Acknowledgement)");
+        Activity item = openItem(ec.get(), items, at);
+        Menu menu = menu(item);
+        main.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("sessionKey", "expired").commit();
+        ShadowToast.reset();
+        menu.performIdentifierAction(itemTitled(menu, "Acknowledge").getItemId(), 0);
+        waitForToast("Please make sure you have internet connection !");
+        assertFalse(item.isFinishing());
+
+        ShadowToast.reset();
+        openItem(ec.get(), items, at);
+        waitForToast("Please make sure you have internet connection !");
+    }
+
+    @Test
+    public void assignAddsOnlyNewPicksAndKeepsTicks() {
+        MainActivity main = signIn("u10003", "Welcome3");
+        ActivityController<EC> ec = openCorrespondence(main);
+        ListView items = ecList(ec.get());
+        Activity item = openItem(ec.get(), items, rowOf(items, "(For Action)"));
+        Menu menu = menu(item);
+        menu.performIdentifierAction(itemTitled(menu, "Assign").getItemId(), 0);
+        ECDetailsFragment details = (ECDetailsFragment) ((ECAction) item).getSupportFragmentManager().findFragmentById(R.id.activity_ec);
+        Dialog action = details.actionDialog;
+        ListView assignees = action.findViewById(R.id.listassignees);
+        waitFor("the assignee row", () -> assignees.getChildCount() == 1);
+
+        pickAll(details, ((CheckBox) assignees.getChildAt(0).findViewById(R.id.checkBox1)).getText().toString());
+        action.findViewById(R.id.btn_action_next).performClick();
+        waitForToast("At least one assignee is required !");
+
+        assignees.getChildAt(0).findViewById(R.id.checkBox1).performClick();
+        pickAll(details, "Mona");
+        pickAll(details, "ani"); // Mona again and Sara
+        waitFor("three assignee rows", () -> assignees.getChildCount() == 3);
+        for (int i = 0; i < 3; i++) assertTrue(((CheckBox) assignees.getChildAt(i).findViewById(R.id.checkBox1)).isChecked());
+
+        action.findViewById(R.id.btn_action_next).performClick();
+        ListView procedures = action.findViewById(R.id.listaction);
+        waitFor("the procedures", () -> procedures.getChildCount() > 1);
+        procedures.getChildAt(0).findViewById(R.id.checkBox1).performClick();
+        View recycled = procedures.getAdapter().getView(1, procedures.getChildAt(0), procedures);
+        assertFalse(((CheckBox) recycled.findViewById(R.id.checkBox1)).isChecked());
+    }
+
+    /** Searches in the assign dialog, ticks every result and presses Done. */
+    private static void pickAll(ECDetailsFragment details, String query) {
+        Dialog before = details.searchDialog;
+        ((SearchView) details.actionDialog.findViewById(R.id.searchIDView)).setQuery(query, true);
+        waitFor("results for " + query, () -> details.searchDialog != before && details.searchDialog.isShowing());
+        ListView found = details.searchDialog.findViewById(R.id.listassigneesSearch);
+        waitFor("result rows", () -> found.getChildCount() > 0 && found.getChildCount() == found.getAdapter().getCount());
+        for (int i = 0; i < found.getChildCount(); i++) found.getChildAt(i).findViewById(R.id.checkBox1).performClick();
+        details.searchDialog.findViewById(R.id.btn_action_done).performClick();
     }
 
     private static ListView homeList(MainActivity main) {

@@ -3,6 +3,7 @@ package elnovex.edu.sa.igmob;
 import static elnovex.edu.sa.igmob.AppRun.signIn;
 import static elnovex.edu.sa.igmob.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,5 +127,21 @@ public class DirectoryTest {
         assertEquals(List.of("Mona Ibrahim Al-Zahrani 0115550100,4306 mona.alzahrani@hospital.example",
                 "Yousef Ahmed Al-Shehri 0115550100,4308 yousef.alshehri@hospital.example",
                 "Majed Ahmed Al-Mutairi 0115550100,4309 majed.almutairi@hospital.example"), contactsOffered);
+    }
+
+    @Test
+    public void manageContactsAddBeforeItsListArrivesOffersNobody() {
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await(20, TimeUnit.SECONDS); // the screen's own load waits behind this
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        ManageContacts contacts = AppRun.launch(ManageContacts.class);
+        contacts.add(null);
+        hold.countDown();
+        assertNull(shadowOf(contacts).getNextStartedActivity());
     }
 }

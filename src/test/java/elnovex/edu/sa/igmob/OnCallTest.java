@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnCallTest {
@@ -104,5 +106,29 @@ public class OnCallTest {
         Activity schedule = open(medicine, R.id.viewText, "Infectious Diseases");
         TextView nobody = schedule.findViewById(android.R.id.empty);
         waitFor("no schedule text", () -> "No employee OnCall for this service".equals(nobody.getText().toString()));
+    }
+
+    @Test
+    public void recycledScheduleRowShowsOnlyItsPerson() {
+        Activity schedule = open(open(branch("1"), R.id.viewText, "Support Services"), R.id.viewText, "IT Helpdesk");
+        ListView list = schedule.findViewById(android.R.id.list);
+        View row = list.getAdapter().getView(row(list, R.id.sche_itemNameTextView, "Khalid Omar Al-Otaibi"), null, list);
+        row = list.getAdapter().getView(row(list, R.id.sche_itemNameTextView, "Mona Ibrahim Al-Zahrani"), row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.sche_item_rankTextView)).getText().toString());
+    }
+
+    @Test
+    public void unknownSessionIsReportedNotShownAsEmptyLists() {
+        Activity departments = branch("1");
+        Activity services = open(departments, R.id.viewText, "Support Services");
+        services.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("sessionKey", "expired").commit();
+        ShadowToast.reset();
+        Activity schedule = open(services, R.id.viewText, "IT Helpdesk");
+        waitForToast("Please make sure you have internet connection !");
+        assertEquals("", text(schedule, android.R.id.empty));
+
+        ShadowToast.reset();
+        AppRun.launch(departments.getIntent());
+        waitForToast("Please make sure you have internet connection !");
     }
 }

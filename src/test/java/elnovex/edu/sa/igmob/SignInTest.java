@@ -10,6 +10,7 @@ import static elnovex.edu.sa.igmob.AppRun.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +77,8 @@ public class SignInTest {
         SecondLoginActivity secondLogin = (SecondLoginActivity) follow(login);
         type(secondLogin, R.id.key, "000000");
         secondLogin.login(null);
-        nextStarted(secondLogin);
+        waitForToast("Please check the key and your internet connection !");
+        assertNull(shadowOf(secondLogin).getNextStartedActivity());
         assertEquals("", secondLogin.getSharedPreferences("login", Context.MODE_PRIVATE).getString("sessionKey", ""));
     }
 

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.Menu;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -100,6 +101,22 @@ public class TasksTest {
         tasks.pause().resume();
         details = openTask(tasks, id);
         assertEquals(chosen, text(details, R.id.priorityTaskValue));
+    }
+
+    @Test
+    public void faultRepliesToActionAndUpdateAreShown() {
+        ActivityController<Tasks> tasks = openTasks();
+        String id = ours(tasks);
+        TaskDetails first = openTask(tasks, id);
+        choose(first, "Update");
+        Activity update = launch(nextStarted(first));
+        TaskDetails details = openTask(tasks, id);
+        details.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("sessionKey", "expired").commit();
+
+        click(update, R.id.btn_task_update);
+        waitForToast("Unknown session key");
+        choose(details, "Start");
+        waitForToast("Unknown session key");
     }
 
     /** Signs in as u10003 and opens the Task row of the Home tab. */
