@@ -112,8 +112,9 @@ public class OnCallScheduleDetails extends AppCompatActivity {
 
         protected String doInBackground(String... params) {
             DefaultHttpClient hc = new DefaultHttpClient();
+            String mobile1 = mobile;
             if (!"".equals(mobile)) {
-                String mobile1 = mobile.substring(1);
+                mobile1 = mobile.substring(1);
             }
             sms = message.getText().toString();
             StringBuffer sb = new StringBuffer();
@@ -129,7 +130,7 @@ public class OnCallScheduleDetails extends AppCompatActivity {
                     sb.append(hexString.toLowerCase());
                 }
 
-                URL url2 = new URL("http://sms.gateway.example:8003/Send.aspx?REQUESTTYPE=SMSSubmitReq&USERNAME=YOUR_USERNAME&PASSWORD=YOUR_PASSWORD&MOBILENO=966" + mobile + "&MESSAGE=" + sb.toString().replaceAll(" ", "%" + "20") + "&ORIGIN_ADDR=HOSPITAL&TYPE=25");
+                URL url2 = new URL("http://sms.gateway.example:8003/Send.aspx?REQUESTTYPE=SMSSubmitReq&USERNAME=YOUR_USERNAME&PASSWORD=YOUR_PASSWORD&MOBILENO=966" + mobile1 + "&MESSAGE=" + sb.toString().replaceAll(" ", "%" + "20") + "&ORIGIN_ADDR=HOSPITAL&TYPE=25");
                 BufferedReader reader1 = new BufferedReader(new InputStreamReader(url2.openStream()));
                 Log.d("url", url2.getHost() + url2.getPath());
                 String str = null;
