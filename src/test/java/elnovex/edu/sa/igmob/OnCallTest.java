@@ -112,7 +112,8 @@ public class OnCallTest {
     public void recycledScheduleRowShowsOnlyItsPerson() {
         Activity schedule = open(open(branch("1"), R.id.viewText, "Support Services"), R.id.viewText, "IT Helpdesk");
         ListView list = schedule.findViewById(android.R.id.list);
-        View row = list.getAdapter().getView(row(list, R.id.sche_itemNameTextView, "Khalid Omar Al-Otaibi"), null, list);
+        int khalid = row(list, R.id.sche_itemNameTextView, "Khalid Omar Al-Otaibi");
+        View row = list.getAdapter().getView(khalid, null, list);
         row = list.getAdapter().getView(row(list, R.id.sche_itemNameTextView, "Mona Ibrahim Al-Zahrani"), row, list);
         assertEquals("", ((TextView) row.findViewById(R.id.sche_item_rankTextView)).getText().toString());
     }

@@ -115,6 +115,7 @@ public class TasksTest {
 
         click(update, R.id.btn_task_update);
         waitForToast("Unknown session key");
+        ShadowToast.reset();
         choose(details, "Start");
         waitForToast("Unknown session key");
     }
