@@ -122,6 +122,7 @@ public class OnCallTest {
     public void unknownSessionIsReportedNotShownAsEmptyLists() {
         Activity departments = branch("1");
         Activity services = open(departments, R.id.viewText, "Support Services");
+        row(services.findViewById(android.R.id.list), R.id.viewText, "IT Helpdesk");
         services.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("sessionKey", "expired").commit();
         ShadowToast.reset();
         Activity schedule = open(services, R.id.viewText, "IT Helpdesk");
