@@ -1,5 +1,5 @@
 // Stand-in for ksoap2's HeaderProperty: one HTTP header (name and value), as sent with a call or returned from it.
-package org.ksoap2clone;
+package org.ksoap2;
 
 public class HeaderProperty {
     private final String key;

@@ -1,6 +1,6 @@
 // Stand-in for ksoap2's SoapEnvelope: writes and reads the SOAP 1.1 <Envelope> with its <Header> and <Body>;
 // the body itself is left to SoapSerializationEnvelope. Only the members this app uses.
-package org.ksoap2clone;
+package org.ksoap2;
 
 import org.kxml2.kdom.Element;
 import org.xmlpull.v1.XmlPullParser;

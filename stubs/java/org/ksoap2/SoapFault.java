@@ -1,6 +1,6 @@
 // Stand-in for ksoap2's SoapFault: a SOAP 1.1 <Fault> read from a reply. It is left in envelope.bodyIn
 // and thrown by getResponse(); faultcode keeps its prefix (e.g. "soap:Server").
-package org.ksoap2clone;
+package org.ksoap2;
 
 import java.io.IOException;
 

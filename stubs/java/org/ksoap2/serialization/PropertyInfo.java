@@ -1,5 +1,5 @@
 // Stand-in for ksoap2's PropertyInfo: one named child of a SoapObject (name, optional namespace, value).
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 public class PropertyInfo {
     String name;

@@ -1,6 +1,6 @@
 // Stand-in for ksoap2's SoapObject: an element with named children in document order, used for the request
 // (method element and its parameters) and for the reply. Only the members this app calls.
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 import java.util.List;

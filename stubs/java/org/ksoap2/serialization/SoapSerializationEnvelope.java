@@ -1,10 +1,10 @@
 // Stand-in for ksoap2's SoapSerializationEnvelope: writes a SoapObject as the SOAP 1.1 body (string parameters
 // typed i:type="d:string", null as i:null="true"; dotNet puts the method in a default namespace) and reads the
 // reply body into SoapObject / SoapPrimitive / SoapFault. Only the members this app uses.
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
-import org.ksoap2clone.SoapEnvelope;
-import org.ksoap2clone.SoapFault;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;

@@ -1,10 +1,10 @@
 // Stand-in for ksoap2's HttpTransportSE: POSTs a SOAP 1.1 envelope with its SOAPAction over HttpURLConnection
 // and reads the reply, also an XML error body (HTTP 500 with a fault), into the envelope. Only the members this
 // app calls.
-package org.ksoap2clone.transport;
+package org.ksoap2.transport;
 
-import org.ksoap2clone.HeaderProperty;
-import org.ksoap2clone.SoapEnvelope;
+import org.ksoap2.HeaderProperty;
+import org.ksoap2.SoapEnvelope;
 import org.kxml2.io.KXmlParser;
 import org.kxml2.io.KXmlSerializer;
 import org.xmlpull.v1.XmlPullParser;
@@ -55,7 +55,7 @@ public class HttpTransportSE extends Transport {
         connection.setReadTimeout(timeout);
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
-        connection.setRequestProperty("User-Agent", "ksoap2clone");
+        connection.setRequestProperty("User-Agent", "ksoap2");
         connection.setRequestProperty("SOAPAction", soapAction);
         connection.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
         if (headers != null) {

@@ -1,5 +1,5 @@
 // Stand-in for ksoap2's Transport: the service URL, the timeout and the debug dumps shared by transports.
-package org.ksoap2clone.transport;
+package org.ksoap2.transport;
 
 public abstract class Transport {
     protected String url;

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import elnovex.edu.sa.igmob.objects.EmployeeVO;
 import elnovex.edu.sa.igmob.objects.HospitalSites;
 
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
-import org.ksoap2clone.transport.HttpTransportSE;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;

@@ -15,12 +15,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.ksoap2clone.HeaderProperty;
-import org.ksoap2clone.SoapEnvelope;
-import org.ksoap2clone.serialization.PropertyInfo;
-import org.ksoap2clone.serialization.SoapObject;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
-import org.ksoap2clone.transport.HttpTransportSE;
+import org.ksoap2.HeaderProperty;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class SecondLoginActivity extends Activity {
@@ -81,8 +81,8 @@ public class SecondLoginActivity extends Activity {
 
                     androidHttpTransport.call(namespace+"SecondKeyAuthentication", envelope,cookies);
 
-                   if (envelope.bodyIn instanceof org.ksoap2clone.SoapFault) {
-											String str= ((org.ksoap2clone.SoapFault) envelope.bodyIn).faultstring;
+                   if (envelope.bodyIn instanceof org.ksoap2.SoapFault) {
+											String str= ((org.ksoap2.SoapFault) envelope.bodyIn).faultstring;
 									}
 									else {
 										final SoapObject response= (SoapObject)envelope.bodyIn;

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 
 import elnovex.edu.sa.igmob.objects.TaskVO;
 
-import org.ksoap2clone.SoapEnvelope;
-import org.ksoap2clone.serialization.PropertyInfo;
-import org.ksoap2clone.serialization.SoapObject;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
-import org.ksoap2clone.transport.HttpTransportSE;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class ServiceDiskFragment  extends ListFragment{
@@ -111,16 +111,16 @@ public class ServiceDiskFragment  extends ListFragment{
                 androidHttpTransport.debug = true;
                 try {
                     androidHttpTransport.call(namespace + "GetApplicationsItems", envelope);
-                    if (envelope.bodyIn instanceof org.ksoap2clone.SoapFault) {
-                        String str = ((org.ksoap2clone.SoapFault) envelope.bodyIn).faultstring;
+                    if (envelope.bodyIn instanceof org.ksoap2.SoapFault) {
+                        String str = ((org.ksoap2.SoapFault) envelope.bodyIn).faultstring;
                     } else {
                         final SoapObject response = (SoapObject) envelope.bodyIn;
 
-                        org.ksoap2clone.serialization.SoapObject result_sub = (org.ksoap2clone.serialization.SoapObject) response
+                        org.ksoap2.serialization.SoapObject result_sub = (org.ksoap2.serialization.SoapObject) response
                                 .getProperty(0);
                         for (int i = 0; i < result_sub.getPropertyCount(); i++) {
 
-                            org.ksoap2clone.serialization.SoapObject pii = (org.ksoap2clone.serialization.SoapObject) result_sub
+                            org.ksoap2.serialization.SoapObject pii = (org.ksoap2.serialization.SoapObject) result_sub
                                     .getProperty(i);
                             TaskVO obj_data = new TaskVO();
                             obj_data.setId(pii.getPropertySafelyAsString("ID")

@@ -33,10 +33,10 @@ import elnovex.edu.sa.igmob.erp.payslip.PayslipActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.ksoap2clone.SoapEnvelope;
-import org.ksoap2clone.serialization.SoapObject;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
-import org.ksoap2clone.transport.HttpTransportSE;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 

@@ -49,8 +49,8 @@ import elnovex.edu.sa.igmob.erp.utility.ParsingUtility;
 import elnovex.edu.sa.igmob.erp.utility.TimePickerFragment;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
 
-import org.ksoap2clone.serialization.SoapObject;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class FragmentA extends Fragment {
 

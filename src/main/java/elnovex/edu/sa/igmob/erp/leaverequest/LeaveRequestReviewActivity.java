@@ -25,8 +25,8 @@ import elnovex.edu.sa.igmob.erp.utility.CallWebService;
 import elnovex.edu.sa.igmob.erp.utility.Constants;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
 
-import org.ksoap2clone.serialization.SoapObject;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Step 3 of the leave request. Shows what steps 1 and 2 stored, the approvers and attachments

@@ -30,8 +30,8 @@ import elnovex.edu.sa.igmob.erp.utility.CallWebService;
 import elnovex.edu.sa.igmob.erp.utility.Constants;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
 
-import org.ksoap2clone.serialization.SoapObject;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * The Attachments tab of NotificationDetailActivity: the files in its static aryAttachmentList.

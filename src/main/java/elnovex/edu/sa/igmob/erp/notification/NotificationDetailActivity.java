@@ -49,10 +49,10 @@ import elnovex.edu.sa.igmob.erp.utility.base.BaseActivity;
 import elnovex.edu.sa.igmob.erp.utility.tabwithviewpager.SlidingTabLayout;
 import elnovex.edu.sa.igmob.erp.utility.tabwithviewpager.adapter.TabPagerDescAdapter;
 
-import org.ksoap2clone.SoapFault;
-import org.ksoap2clone.serialization.SoapObject;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
-import org.ksoap2clone.transport.HttpTransportSE;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 /**
  * Shows one notification or past leave in three tabs (details, history, attachments), and for

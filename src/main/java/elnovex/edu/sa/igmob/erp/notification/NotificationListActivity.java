@@ -22,8 +22,8 @@ import elnovex.edu.sa.igmob.erp.utility.ParsingUtility;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
 import elnovex.edu.sa.igmob.erp.utility.base.BaseActivity;
 
-import org.ksoap2clone.serialization.SoapObject;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * The HR worklist: the user's open notifications. Notifications acted on here whose action

@@ -40,8 +40,8 @@ import elnovex.edu.sa.igmob.erp.utility.ParsingUtility;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
 import elnovex.edu.sa.igmob.erp.utility.base.BaseActivity;
 
-import org.ksoap2clone.serialization.SoapObject;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class RMIUserRetrivalActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
     private ListView userList, listViewAllUserList;

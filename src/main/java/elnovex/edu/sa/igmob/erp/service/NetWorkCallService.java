@@ -28,10 +28,10 @@ import elnovex.edu.sa.igmob.erp.utility.CallWebService;
 import elnovex.edu.sa.igmob.erp.utility.Constants;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
 
-import org.ksoap2clone.SoapEnvelope;
-import org.ksoap2clone.SoapFault;
-import org.ksoap2clone.serialization.SoapObject;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class NetWorkCallService extends Service {
 

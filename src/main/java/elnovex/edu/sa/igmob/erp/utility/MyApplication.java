@@ -17,9 +17,9 @@ import java.util.List;
 
 import elnovex.edu.sa.igmob.R;
 
-import org.ksoap2clone.SoapEnvelope;
-import org.ksoap2clone.serialization.SoapObject;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class MyApplication extends Application {
     public static boolean isFirstRun = true;

@@ -17,9 +17,9 @@ import elnovex.edu.sa.igmob.erp.model.PastLeaveListBean;
 import elnovex.edu.sa.igmob.erp.model.PaySlipBean;
 import elnovex.edu.sa.igmob.erp.model.UserBean;
 
-import org.ksoap2clone.SoapFault;
-import org.ksoap2clone.serialization.SoapObject;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * This class implements parsing utility.
@@ -57,7 +57,7 @@ public class ParsingUtility {
 	 * @param envelope which is instance of SoapSerializationEnvelope class.
 	 * @return array list which contains various LOV objects.
 	 * @see java.util.ArrayList
-	 * @see org.ksoap2clone.serialization.SoapSerializationEnvelope
+	 * @see org.ksoap2.serialization.SoapSerializationEnvelope
 	 */
 	public ArrayList<LovBean> parsingForLov(String xmlResult, SoapSerializationEnvelope envelope) {
 		// The list is rebuilt on every call, so a caller keeps the earlier list only if it holds
@@ -144,7 +144,7 @@ public class ParsingUtility {
 	 * @param aryActionedIds ids of notifications which were actioned previously.
 	 * @return the array list which contains the notification list.
 	 * @see java.util.ArrayList
-	 * @see org.ksoap2clone.serialization.SoapSerializationEnvelope
+	 * @see org.ksoap2.serialization.SoapSerializationEnvelope
 	 */
 	public ArrayList<NotificationListBean> parsingForNotificationList(SoapSerializationEnvelope envelope, ArrayList<String> aryActionedIds) {
 		aryNotificationList = new ArrayList<NotificationListBean>();
@@ -215,7 +215,7 @@ public class ParsingUtility {
 	 * @param envelope which is instance of SoapSerializationEnvelope class.
 	 * @return the array list which contains the pending request list.
 	 * @see java.util.ArrayList
-	 * @see org.ksoap2clone.serialization.SoapSerializationEnvelope
+	 * @see org.ksoap2.serialization.SoapSerializationEnvelope
 	 */
 	public ArrayList<HrPendingRequestModel> parsingForHrPendingRequest(SoapSerializationEnvelope envelope) {
 		ArrayList<HrPendingRequestModel> aryhrPendingReqList = new ArrayList<HrPendingRequestModel>();
@@ -262,7 +262,7 @@ public class ParsingUtility {
 	 * @param envelope which is instance of SoapSerializationEnvelope class.
 	 * @return the array list which contains the leave list.
 	 * @see java.util.ArrayList
-	 * @see org.ksoap2clone.serialization.SoapSerializationEnvelope
+	 * @see org.ksoap2.serialization.SoapSerializationEnvelope
 	 */
 	public ArrayList<PastLeaveListBean> parsingForPastLeaveList(SoapSerializationEnvelope envelope) {
 		aryPastLeaveList = new ArrayList<PastLeaveListBean>();
@@ -331,7 +331,7 @@ public class ParsingUtility {
 	 * @param envelope which is instance of SoapSerializationEnvelope class.
 	 * @return the array list which contains the history list.
 	 * @see java.util.ArrayList
-	 * @see org.ksoap2clone.serialization.SoapSerializationEnvelope
+	 * @see org.ksoap2.serialization.SoapSerializationEnvelope
 	 */
 	public ArrayList<ActionHistoryBean> parsingForActionHistory(SoapSerializationEnvelope envelope) {
 		aryActionHistoryList = new ArrayList<ActionHistoryBean>();
@@ -374,7 +374,7 @@ public class ParsingUtility {
 	 * @param i index of the first property holding a user.
 	 * @return the array list which contains the list of requested users.
 	 * @see java.util.ArrayList
-	 * @see org.ksoap2clone.serialization.SoapSerializationEnvelope
+	 * @see org.ksoap2.serialization.SoapSerializationEnvelope
 	 */
 	public ArrayList<UserBean> parsingForRmiUserList(SoapSerializationEnvelope envelope, int i) {
 		// This field is shared with parsingForReassignUserList, so each call replaces the list the
@@ -415,7 +415,7 @@ public class ParsingUtility {
 	 * @param envelope which is instance of SoapSerializationEnvelope class.
 	 * @return the array list which contains the list of users.
 	 * @see java.util.ArrayList
-	 * @see org.ksoap2clone.serialization.SoapSerializationEnvelope
+	 * @see org.ksoap2.serialization.SoapSerializationEnvelope
 	 */
 	public ArrayList<UserBean> parsingForReassignUserList(SoapSerializationEnvelope envelope) {
 		aryRMiUser = new ArrayList<UserBean>();
@@ -453,7 +453,7 @@ public class ParsingUtility {
 	 * @param envelope which is instance of SoapSerializationEnvelope class.
 	 * @return the array list which contains the list of approver.
 	 * @see java.util.ArrayList
-	 * @see org.ksoap2clone.serialization.SoapSerializationEnvelope
+	 * @see org.ksoap2.serialization.SoapSerializationEnvelope
 	 */
 	public ArrayList<ApproverListBean> parsingForApproverList(SoapSerializationEnvelope envelope) {
 		aryApproverName = new ArrayList<ApproverListBean>();

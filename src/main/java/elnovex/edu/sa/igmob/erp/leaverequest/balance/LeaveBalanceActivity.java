@@ -24,8 +24,8 @@ import elnovex.edu.sa.igmob.erp.utility.Constants;
 import elnovex.edu.sa.igmob.erp.utility.DatePickerFragment;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
 
-import org.ksoap2clone.serialization.SoapObject;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class LeaveBalanceActivity extends AppCompatActivity {
 
