@@ -19,6 +19,7 @@ import java.util.ArrayList;
 
 import elnovex.edu.sa.igmob.objects.DependentVO;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -165,7 +166,7 @@ public class AppointmentFragment extends ListFragment {
 
             try {
 
-                SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
                 // Initialize the SoapObject with the name space, and the
                 // requested function name

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 
 import elnovex.edu.sa.igmob.objects.AppointmentVO;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -75,7 +76,7 @@ public class AppointmentListFragment extends ListFragment {
             try {
                 String method = "findAppointments";
 
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 SoapObject request = new SoapObject(namespace, method);
                 PropertyInfo mrnparam = new PropertyInfo();
                 mrnparam.setName("mrn");

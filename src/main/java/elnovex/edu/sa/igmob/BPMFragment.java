@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import elnovex.edu.sa.igmob.objects.ECVO;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -64,7 +65,7 @@ public class BPMFragment extends ListFragment {
             try {
                 String method = "GetApplicationsItems";
 
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 SoapObject request = new SoapObject(namespace, method);
 
 

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import elnovex.edu.sa.igmob.objects.EmployeeVO;
 import elnovex.edu.sa.igmob.objects.HospitalSites;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 import org.xmlpull.v1.XmlPullParser;
@@ -62,7 +63,7 @@ public class Covid19 extends AppCompatActivity {
             publishProgress("Loading contents..."); // Calls onProgressUpdate()
             try {
 
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 HttpHandler sh = new HttpHandler();
 
                 // Making a request to url and getting response

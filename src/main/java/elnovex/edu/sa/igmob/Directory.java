@@ -27,6 +27,7 @@ import java.util.ArrayList;
 
 import elnovex.edu.sa.igmob.objects.EmployeeVO;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -131,7 +132,7 @@ public class Directory extends Fragment implements AdapterView.OnItemClickListen
 			publishProgress("Loading contents...");	
 			try {
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-						110);
+						SoapEnvelope.VER11);
 				
 				SoapObject request = new SoapObject(namespace, "findEmployees");
 				

@@ -42,6 +42,7 @@ import elnovex.edu.sa.igmob.objects.ECActionsVO;
 import elnovex.edu.sa.igmob.objects.ECVO;
 
 import org.kobjects.base64.Base64;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -553,9 +554,8 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 		protected String doInBackground(String... params) {
 
 			try {
-				// 110 is ksoap's SoapEnvelope.VER11, which selects SOAP 1.1.
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-						110);
+						SoapEnvelope.VER11);
 				SoapObject Request = new SoapObject(namespace, "GetECActions");
 
 				SharedPreferences userDetails = getActivity()
@@ -751,7 +751,7 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 		protected String doInBackground(String... params) {
 			try {
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-						110);
+						SoapEnvelope.VER11);
 				SoapObject Request = new SoapObject(namespace, "GetPages");
 
 				SharedPreferences userDetails = getActivity()
@@ -908,7 +908,7 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 			publishProgress("Loading contents...");
 			try {
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-						110);
+						SoapEnvelope.VER11);
 
 				SoapObject Request = new SoapObject(namespace, "Search");
 
@@ -1048,7 +1048,7 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 		protected String doInBackground(String... params) {
 			try {
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-						110);
+						SoapEnvelope.VER11);
 
 				SoapObject Request = new SoapObject(namespace, "ApplyAction");
 

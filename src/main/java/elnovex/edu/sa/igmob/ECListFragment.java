@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import elnovex.edu.sa.igmob.objects.ECVO;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -80,7 +81,7 @@ public class ECListFragment extends ListFragment{
 			try {
 
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-						110);
+						SoapEnvelope.VER11);
 				SoapObject request = new SoapObject(namespace, "GetApplicationsItems");
 				String sessionKey = getActivity().getSharedPreferences("login",
 						0).getString("sessionKey", "NO");

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import elnovex.edu.sa.igmob.objects.EmployeeVO;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -75,9 +76,8 @@ public class ManageContacts extends Activity {
 			publishProgress("Loading contents...");
 			try {
 
-				// SOAP 1.1
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-						110);
+						SoapEnvelope.VER11);
 				SoapObject Request = new SoapObject(namespace,
 						"findEmployees");
 

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 
 import elnovex.edu.sa.igmob.objects.OnCallVO;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -139,9 +140,8 @@ public class OnCallListFragment extends ListFragment {
 			try {
 				int i;
 
-				// 110 selects SOAP 1.1 in ksoap2 envelopes.
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-						110);
+						SoapEnvelope.VER11);
 				
 				SoapObject request = new SoapObject(namespace, "GetOnCallDepartments");
 				

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 
 import elnovex.edu.sa.igmob.objects.TaskVO;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -138,7 +139,7 @@ public class TaskDetailsFragment extends Fragment
 			try
 			{
 				// Create Envelope
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				// Create Request
 				SoapObject request = new SoapObject(namespace, "ApplyAction");
 				// Create Session Key
@@ -252,7 +253,7 @@ public class TaskDetailsFragment extends Fragment
 			try
 			{
 				// Create Envelope
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				// Create Request
 				SoapObject request = new SoapObject(namespace, "GetTask");
 				// Create Session Key

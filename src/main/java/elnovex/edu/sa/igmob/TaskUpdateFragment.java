@@ -21,6 +21,7 @@ import java.util.List;
 
 import elnovex.edu.sa.igmob.objects.TaskVO;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -113,7 +114,7 @@ public class TaskUpdateFragment extends Fragment
 			try
 			{
 				// Create Envelope
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				// Create Request
 				SoapObject request = new SoapObject(namespace, "UpdateTask");
 				// Create Session Key

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import elnovex.edu.sa.igmob.objects.TaskVO;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -116,7 +117,7 @@ public class TasksFragment extends ListFragment
 			try
 			{
 				// Create Envelope
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				// Create Request
 				SoapObject request = new SoapObject(namespace, "GetApplicationsItems");
 				// Create Session Key
