@@ -1,6 +1,7 @@
 package elnovex.edu.sa.igmob;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -63,7 +64,7 @@ public class AppointmentDetailsFragment extends Fragment {
             listAppointmentsDetails.add(appointmentVO.getVisitHijriDate()+" "+appointmentVO.getVisitEnglishHijriMonthName() +" "+appointmentVO.getVisitHijriYear());
 
 
-            username=getActivity().getSharedPreferences("login",0).getString("username", "NO");
+            username=getActivity().getSharedPreferences("login",Context.MODE_PRIVATE).getString("username", "NO");
             listView=(ListView)view.findViewById(R.id.listappointemntdetails);
             sendSMSLink=(TextView)view.findViewById(R.id.sendSMSLink);
             sendSMSLink.setOnClickListener(new View.OnClickListener() {

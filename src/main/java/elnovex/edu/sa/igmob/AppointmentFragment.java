@@ -1,5 +1,6 @@
 package elnovex.edu.sa.igmob;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -174,7 +175,7 @@ public class AppointmentFragment extends ListFragment {
 
 
                 //Preference to fetch the UserName...
-                SharedPreferences sp = getActivity().getSharedPreferences("login", 0);
+                SharedPreferences sp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
                 String value = sp.getString("username","NO");
 
                 PropertyInfo alias=new PropertyInfo();

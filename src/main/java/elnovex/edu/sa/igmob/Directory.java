@@ -1,6 +1,7 @@
 package elnovex.edu.sa.igmob;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -108,7 +109,7 @@ public class Directory extends Fragment implements AdapterView.OnItemClickListen
 			TextView txtID = (TextView) convertView.findViewById(R.id.list_item_idTextView);
 			txtID.setText(employeeVO.getEmployeeNumber());
 			
-			SharedPreferences shared = getActivity().getSharedPreferences("login", 0);
+			SharedPreferences shared = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 			String sessionKey = shared.getString("sessionKey", "NO");
 			ImageView imageView = (ImageView) convertView.findViewById(R.id.list_item_image);
 			new DownloadImage(imageView).execute("https://mobilews.hospital.example/3.0/Sehaty/Resources.asmx/GetEmployeePhoto?sessionKey=" + sessionKey + "&badgeId=" + employeeVO.getEmployeeNumber());

@@ -1,5 +1,6 @@
 package elnovex.edu.sa.igmob;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class ECListFragment extends ListFragment{
 						SoapEnvelope.VER11);
 				SoapObject request = new SoapObject(namespace, "GetApplicationsItems");
 				String sessionKey = getActivity().getSharedPreferences("login",
-						0).getString("sessionKey", "NO");
+						Context.MODE_PRIVATE).getString("sessionKey", "NO");
 
 				PropertyInfo propertyInfo = new PropertyInfo();
 				propertyInfo.setName("ApplicationName");

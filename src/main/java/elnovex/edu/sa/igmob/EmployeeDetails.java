@@ -1,5 +1,6 @@
 package elnovex.edu.sa.igmob;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -36,7 +37,7 @@ public class EmployeeDetails extends AppCompatActivity {
         ((TextView) findViewById(R.id.employee_mobileTextView)).setText(i.getStringExtra("businessMobileNumber"));
         ((TextView) findViewById(R.id.employee_shrtCodeTextView)).setText(i.getStringExtra("shrtCode"));
 
-        SharedPreferences shared = getSharedPreferences("login", 0);
+        SharedPreferences shared = getSharedPreferences("login", Context.MODE_PRIVATE);
         String sessionKey = shared.getString("sessionKey", "NO");
         new DownloadImage((ImageView) findViewById(R.id.employee_item_image)).execute("https://mobilews.hospital.example/3.0/Sehaty/Resources.asmx/GetEmployeePhoto?sessionKey=" + sessionKey + "&badgeId=" + i.getStringExtra("id"));
     }

@@ -61,7 +61,7 @@ public class LoginActivity extends Activity {
 
         // Every time the login screen is created, all ERP preferences are wiped, including
         // USERNAME_SSO, so the ERP side requires a fresh login.
-        SharedPreferences pref = getSharedPreferences("KFSH_ERP_PREF", 0);
+        SharedPreferences pref = getSharedPreferences("KFSH_ERP_PREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.clear();
         editor.commit();
