@@ -168,10 +168,10 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 			// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. A 1000x1400 page then
 			// takes about 2.8 MB instead of 5.6 MB.
 			options.inPreferredConfig = Bitmap.Config.RGB_565;
-			Bitmap temp1 = BitmapFactory.decodeByteArray(imageData, 0,
+			Bitmap pageBitmap = BitmapFactory.decodeByteArray(imageData, 0,
 					imageData.length, options);
 			imageView.setLayoutParams(layoutParams);
-			imageView.setImageBitmap(temp1);
+			imageView.setImageBitmap(pageBitmap);
 			layout.addView(imageView);
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
@@ -603,21 +603,21 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 						Log.d("WS", String.valueOf(Data));
 
 						for (int i = 0; i < resultsRequestSOAP.getPropertyCount(); i++) {
-							SoapObject obj = (SoapObject) resultsRequestSOAP
+							SoapObject actionSoap = (SoapObject) resultsRequestSOAP
 									.getProperty(i);
 							ecActionVO = new ECActionsVO();
 
-							ecActionVO.setActionStr(obj
+							ecActionVO.setActionStr(actionSoap
 									.getPropertySafelyAsString("ActionStr"));
 							ecActionVO
-									.setTextRequired(Boolean.valueOf(obj
+									.setTextRequired(Boolean.valueOf(actionSoap
 											.getPropertySafelyAsString("TextRequired")));
 
 							if (assignmentComment.length() == 0) {
 
-								assignmentComment = obj
+								assignmentComment = actionSoap
 										.getPropertySafelyAsString("AssignmentComment");
-								assignmentRequiredProcedure = obj
+								assignmentRequiredProcedure = actionSoap
 										.getPropertySafelyAsString("AssignmentRequiredProcedure");
 								// "anyType{}" is how ksoap renders an empty element. It is mapped
 								// to "" so the emptiness checks work.
@@ -636,40 +636,40 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 							// Each action carries three nested lists: the current assignees and
 							// two procedure lists. All three are assumed present, or the cast or
 							// loop throws and the error toast is shown.
-							SoapObject my_Date_Array = (SoapObject) obj
+							SoapObject listSoap = (SoapObject) actionSoap
 									.getPropertySafely("CommuniqueList");
-							for (int j = 0; j < my_Date_Array.getPropertyCount(); j++) {
+							for (int j = 0; j < listSoap.getPropertyCount(); j++) {
 								ContactEC commContact = new ContactEC();
-								SoapObject d = (SoapObject) my_Date_Array
+								SoapObject assigneeSoap = (SoapObject) listSoap
 										.getProperty(j);
 
-								commContact.setBadge(d
+								commContact.setBadge(assigneeSoap
 										.getPropertySafelyAsString("AssignUserID"));
-								commContact.setDisplayName(d
+								commContact.setDisplayName(assigneeSoap
 										.getPropertySafelyAsString("DisplayName"));
 								list_comm.add(commContact);
 							}
 							ecActionVO.setCommuniqueAssignees(list_comm);
 
-							ArrayList<String> list_Proc1 = new ArrayList<String>();
-							my_Date_Array = (SoapObject) obj
+							ArrayList<String> assignProcedures = new ArrayList<String>();
+							listSoap = (SoapObject) actionSoap
 									.getPropertySafely("AssignRequiredProcedureList");
-							for (int j = 0; j < my_Date_Array
+							for (int j = 0; j < listSoap
 									.getPropertyCount(); j++) {
-								String d777 = my_Date_Array.getPropertyAsString(j);
-								list_Proc1.add(d777);
+								String procedure = listSoap.getPropertyAsString(j);
+								assignProcedures.add(procedure);
 							}
-							ecActionVO.setAssignRequiredProcedures(list_Proc1);
+							ecActionVO.setAssignRequiredProcedures(assignProcedures);
 
-							ArrayList<String> list_Proc2 = new ArrayList<String>();
-							my_Date_Array = (SoapObject) obj
+							ArrayList<String> opinionProcedures = new ArrayList<String>();
+							listSoap = (SoapObject) actionSoap
 									.getPropertySafely("OpinionRequiredProcedureList");
-							for (int j = 0; j < my_Date_Array
+							for (int j = 0; j < listSoap
 									.getPropertyCount(); j++) {
-								String d777 = my_Date_Array.getPropertyAsString(j);
-								list_Proc2.add(d777);
+								String procedure = listSoap.getPropertyAsString(j);
+								opinionProcedures.add(procedure);
 							}
-							ecActionVO.setOpinionRequiredProcedures(list_Proc2);
+							ecActionVO.setOpinionRequiredProcedures(opinionProcedures);
 
 							actions.add(ecActionVO);
 						}
@@ -707,11 +707,11 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 				for (int m = 0; m < actions.size(); m++) {
 
 					// Split the camel-case action name into words for the menu title
-					String file_name = (String) actions.get(m).getActionStr();
+					String actionStr = (String) actions.get(m).getActionStr();
 					// The lookahead splits before each uppercase letter without dropping it. For
 					// example, "RequestOpinion" splits into ["Request","Opinion"], giving "Request
 					// Opinion".
-					String[] parts = file_name.split("(?=\\p{Upper})");
+					String[] parts = actionStr.split("(?=\\p{Upper})");
 					String action = "";
 					for (int n = 0; n < parts.length; n++) {
 						action = action + parts[n] + " ";
@@ -1278,8 +1278,8 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 	 * than removing the entry, and the joins skip false entries.
 	 */
 	private class ECListProcedureAdapter extends ArrayAdapter<String> {
-		public ECListProcedureAdapter(ArrayList<String> crimes) {
-			super(getActivity(), android.R.layout.simple_list_item_1, crimes);
+		public ECListProcedureAdapter(ArrayList<String> procedures) {
+			super(getActivity(), android.R.layout.simple_list_item_1, procedures);
 		}
 
 		@Override
@@ -1324,14 +1324,14 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 		@Override
 		protected Bitmap doInBackground(String... urls) {
 			urldisplay = urls[0];
-			Bitmap mIcon11 = null;
+			Bitmap icon = null;
 			try {
 				InputStream in = new URL(urldisplay).openStream();
-				mIcon11 = BitmapFactory.decodeStream(in);
+				icon = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return mIcon11;
+			return icon;
 		}
 
 		@Override
