@@ -261,7 +261,7 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 								// The Done listener below is attached before the search finishes.
 								// It only reads map3, which stays empty until the user ticks
 								// results.
-								new SearchWS().execute((String) query);
+								new SearchWS().execute(query);
 	
 								Button done = (Button) searchDialog.getWindow()
 										.findViewById(R.id.btn_action_done);
@@ -707,7 +707,7 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 				for (int m = 0; m < actions.size(); m++) {
 
 					// Split the camel-case action name into words for the menu title
-					String actionStr = (String) actions.get(m).getActionStr();
+					String actionStr = actions.get(m).getActionStr();
 					// The lookahead splits before each uppercase letter without dropping it. For
 					// example, "RequestOpinion" splits into ["Request","Opinion"], giving "Request
 					// Opinion".
@@ -924,7 +924,7 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 				PropertyInfo SearchKey = new PropertyInfo();
 				SearchKey.setName("SearchKey");
 				// params[0] is the raw query text from the search view.
-				SearchKey.setValue((String) params[0].toString());
+				SearchKey.setValue(params[0].toString());
 				SearchKey.setNamespace(namespace);
 
 				Request.addProperty(SessionKey);
@@ -1064,7 +1064,7 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 
 				PropertyInfo action = new PropertyInfo();
 				action.setName("Action");
-				action.setValue((String) ecActionVO.getActionStr());
+				action.setValue(ecActionVO.getActionStr());
 				action.setNamespace(namespace);
 				Request.addProperty(action);
 
@@ -1082,19 +1082,19 @@ public class ECDetailsFragment extends Fragment implements View.OnClickListener 
 
 				PropertyInfo assignedUsersID = new PropertyInfo();
 				assignedUsersID.setName("AssignedUsersID");
-				assignedUsersID.setValue((String) selectedAssignees);
+				assignedUsersID.setValue(selectedAssignees);
 				assignedUsersID.setNamespace(namespace);
 				Request.addProperty(assignedUsersID);
 
 				PropertyInfo requiredProcedure = new PropertyInfo();
 				requiredProcedure.setName("RequiredProcedure");
-				requiredProcedure.setValue((String) selectedProcedures);
+				requiredProcedure.setValue(selectedProcedures);
 				requiredProcedure.setNamespace(namespace);
 				Request.addProperty(requiredProcedure);
 
 				PropertyInfo text = new PropertyInfo();
 				text.setName("Text");
-				text.setValue((String) comments);
+				text.setValue(comments);
 				text.setNamespace(namespace);
 				Request.addProperty(text);
 

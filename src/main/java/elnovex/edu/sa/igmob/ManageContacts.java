@@ -291,7 +291,7 @@ public class ManageContacts extends Activity {
 		}
 		// The toast is shown even when applyBatch failed, and its text contains the literal
 		// "null".
-		Toast.makeText(context, "Contact " + (String) null + " added.",
+		Toast.makeText(context, "Contact " + null + " added.",
 				Toast.LENGTH_SHORT).show();
 
 	}
