@@ -71,16 +71,16 @@ public class BPMFragment extends ListFragment {
 
                 SharedPreferences prefs = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
                 String sessionKey = prefs.getString("sessionKey", "NO");
-                PropertyInfo username = new PropertyInfo();
-                username.setName("SessionKey");
-                username.setValue(sessionKey);
-                username.setNamespace(namespace);
-                PropertyInfo password = new PropertyInfo();
-                password.setName("ApplicationName");
-                password.setValue(params[0]);
-                password.setNamespace(namespace);
-                request.addProperty(username);
-                request.addProperty(password);
+                PropertyInfo sessionKeyInfo = new PropertyInfo();
+                sessionKeyInfo.setName("SessionKey");
+                sessionKeyInfo.setValue(sessionKey);
+                sessionKeyInfo.setNamespace(namespace);
+                PropertyInfo applicationNameInfo = new PropertyInfo();
+                applicationNameInfo.setName("ApplicationName");
+                applicationNameInfo.setValue(params[0]);
+                applicationNameInfo.setNamespace(namespace);
+                request.addProperty(sessionKeyInfo);
+                request.addProperty(applicationNameInfo);
                 envelope.bodyOut = request;
                 HttpTransportSE httpTransport = new HttpTransportSE(url);
                 httpTransport.debug = true;
@@ -98,16 +98,16 @@ public class BPMFragment extends ListFragment {
 
                         for (int i = 0; i < result.getPropertyCount(); i++) {
                             SoapObject item = (SoapObject) result.getProperty(i);
-                            ECVO ECVO = new ECVO();
+                            ECVO ecvo = new ECVO();
 
-                            ECVO.setId(item.getPropertySafelyAsString("ID").toString());
-                            ECVO.setReferenceNumber(item.getPropertySafelyAsString("ReferenceNumber").toString());
-                            ECVO.setDate(item.getPropertySafelyAsString("Date").toString());
-                            ECVO.setSubject(item.getPropertySafelyAsString("Subject").toString());
-                            ECVO.setAssigneeID(item.getPropertySafelyAsString("AssigneeID").toString());
-                            ECVO.setUrl(item.getPropertySafelyAsString("Url").toString());
+                            ecvo.setId(item.getPropertySafelyAsString("ID").toString());
+                            ecvo.setReferenceNumber(item.getPropertySafelyAsString("ReferenceNumber").toString());
+                            ecvo.setDate(item.getPropertySafelyAsString("Date").toString());
+                            ecvo.setSubject(item.getPropertySafelyAsString("Subject").toString());
+                            ecvo.setAssigneeID(item.getPropertySafelyAsString("AssigneeID").toString());
+                            ecvo.setUrl(item.getPropertySafelyAsString("Url").toString());
 
-                            ecList.add(ECVO);
+                            ecList.add(ecvo);
                         }
                     }
                 } catch (IOException e) {
@@ -160,12 +160,12 @@ public class BPMFragment extends ListFragment {
             if (convertView == null) {
                 convertView = getActivity().getLayoutInflater().inflate(R.layout.simple_list_item_bpm, null);
             }
-            ECVO ECVO = getItem(position);
+            ECVO ecvo = getItem(position);
 
 
             referance_num = (TextView) convertView.findViewById(R.id.bpm_name);
 
-            referance_num.setText(ECVO.getReferenceNumber());
+            referance_num.setText(ecvo.getReferenceNumber());
 
             return convertView;
         }
