@@ -100,11 +100,11 @@ public class ServiceDiskFragment  extends ListFragment{
                 pi_sessionKey.setNamespace(namespace);
                 request.addProperty(pi_sessionKey);
 
-                PropertyInfo pi_fromDate = new PropertyInfo();
-                pi_fromDate.setName("ApplicationName");
-                pi_fromDate.setValue(params[0]);
-                pi_fromDate.setNamespace(namespace);
-                request.addProperty(pi_fromDate);
+                PropertyInfo pi_applicationName = new PropertyInfo();
+                pi_applicationName.setName("ApplicationName");
+                pi_applicationName.setValue(params[0]);
+                pi_applicationName.setNamespace(namespace);
+                request.addProperty(pi_applicationName);
 
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(url);
@@ -120,22 +120,22 @@ public class ServiceDiskFragment  extends ListFragment{
                                 .getProperty(0);
                         for (int i = 0; i < result_sub.getPropertyCount(); i++) {
 
-                            org.ksoap2.serialization.SoapObject pii = (org.ksoap2.serialization.SoapObject) result_sub
+                            org.ksoap2.serialization.SoapObject itemSoap = (org.ksoap2.serialization.SoapObject) result_sub
                                     .getProperty(i);
-                            TaskVO obj_data = new TaskVO();
-                            obj_data.setId(pii.getPropertySafelyAsString("ID")
+                            TaskVO taskItem = new TaskVO();
+                            taskItem.setId(itemSoap.getPropertySafelyAsString("ID")
                                     .toString());
-                            obj_data.setReferenceNumber(pii
+                            taskItem.setReferenceNumber(itemSoap
                                     .getPropertySafelyAsString("ReferenceNumber").toString());
-                            obj_data.setDate(pii.getPropertySafelyAsString(
+                            taskItem.setDate(itemSoap.getPropertySafelyAsString(
                                     "Date").toString());
-                            obj_data.setSubject(pii.getPropertySafelyAsString(
+                            taskItem.setSubject(itemSoap.getPropertySafelyAsString(
                                     "Subject").toString());
-                            obj_data.setAssigneeID(pii
+                            taskItem.setAssigneeID(itemSoap
                                     .getPropertySafelyAsString("AssigneeID").toString());
-                            obj_data.setUrl(pii.getPropertySafelyAsString("Url")
+                            taskItem.setUrl(itemSoap.getPropertySafelyAsString("Url")
                                     .toString());
-                            servicediskList.add(obj_data);
+                            servicediskList.add(taskItem);
 
                         }
 

@@ -156,17 +156,17 @@ public class TasksFragment extends ListFragment
 						for (int i = 0; i < appropCnt; i++)
 						{
 							// parse properties
-							SoapObject pii = (SoapObject) myApps.getProperty(i);
+							SoapObject itemSoap = (SoapObject) myApps.getProperty(i);
 							// parse task attributes
 							TaskVO taskItem = new TaskVO();
 							// Only the summary fields are read here; body, priority and actions
 							// come later from GetTask in the details screen.
-							taskItem.setId(pii.getPropertySafelyAsString("ID").toString());
-							taskItem.setReferenceNumber(pii.getPropertySafelyAsString("ReferenceNumber").toString());
-							taskItem.setDate(pii.getPropertySafelyAsString("Date").toString());
-							taskItem.setSubject(pii.getPropertySafelyAsString("Subject").toString().trim());
-							taskItem.setAssigneeID(pii.getPropertySafelyAsString("AssigneeID").toString());
-							taskItem.setUrl(pii.getPropertySafelyAsString("Url").toString());
+							taskItem.setId(itemSoap.getPropertySafelyAsString("ID").toString());
+							taskItem.setReferenceNumber(itemSoap.getPropertySafelyAsString("ReferenceNumber").toString());
+							taskItem.setDate(itemSoap.getPropertySafelyAsString("Date").toString());
+							taskItem.setSubject(itemSoap.getPropertySafelyAsString("Subject").toString().trim());
+							taskItem.setAssigneeID(itemSoap.getPropertySafelyAsString("AssigneeID").toString());
+							taskItem.setUrl(itemSoap.getPropertySafelyAsString("Url").toString());
 							// add to array list
 							tasksList.add(taskItem);
 						}
