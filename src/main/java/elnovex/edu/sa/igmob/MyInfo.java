@@ -175,16 +175,16 @@ public class MyInfo extends Fragment {
 
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap icon = null;
             try {
                 InputStream in = new URL(urldisplay).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                icon = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 // Any failure leaves the result null, and onPostExecute then clears the image.
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return icon;
         }
 
         protected void onPostExecute(Bitmap result) {
@@ -515,10 +515,10 @@ public class MyInfo extends Fragment {
                 dateD.setValue(new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
                 request.addProperty(dateD);
 
-                PropertyInfo netwrokName = new PropertyInfo();
-                netwrokName.setName("punchType ");
-                netwrokName.setValue(punchType);
-                request.addProperty(netwrokName);
+                PropertyInfo punchTypeProp = new PropertyInfo();
+                punchTypeProp.setName("punchType ");
+                punchTypeProp.setValue(punchType);
+                request.addProperty(punchTypeProp);
 
                 envelope.bodyOut = request;
 
@@ -640,10 +640,10 @@ public class MyInfo extends Fragment {
                 deviceID.setValue("Android");
                 request.addProperty(deviceID);
 
-                PropertyInfo locat = new PropertyInfo();
-                locat.setName("punchType ");
-                locat.setValue(punchType);
-                request.addProperty(locat);
+                PropertyInfo punchTypeProp = new PropertyInfo();
+                punchTypeProp.setName("punchType ");
+                punchTypeProp.setValue(punchType);
+                request.addProperty(punchTypeProp);
 
                 envelope.bodyOut = request;
 
