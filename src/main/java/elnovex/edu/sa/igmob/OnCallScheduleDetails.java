@@ -80,15 +80,15 @@ public class OnCallScheduleDetails extends AppCompatActivity {
         @Override
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap icon = null;
             try {
                 InputStream in = new java.net.URL(urldisplay).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                icon = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return icon;
         }
 
         @Override
@@ -112,9 +112,9 @@ public class OnCallScheduleDetails extends AppCompatActivity {
 
         protected String doInBackground(String... params) {
             DefaultHttpClient hc = new DefaultHttpClient();
-            String mobile1 = mobile;
+            String mobileWithoutZero = mobile;
             if (!"".equals(mobile)) {
-                mobile1 = mobile.substring(1);
+                mobileWithoutZero = mobile.substring(1);
             }
             sms = message.getText().toString();
             StringBuffer sb = new StringBuffer();
@@ -130,13 +130,13 @@ public class OnCallScheduleDetails extends AppCompatActivity {
                     sb.append(hexString.toLowerCase());
                 }
 
-                URL url2 = new URL("http://sms.gateway.example:8003/Send.aspx?REQUESTTYPE=SMSSubmitReq&USERNAME=YOUR_USERNAME&PASSWORD=YOUR_PASSWORD&MOBILENO=966" + mobile1 + "&MESSAGE=" + sb.toString().replaceAll(" ", "%" + "20") + "&ORIGIN_ADDR=HOSPITAL&TYPE=25");
-                BufferedReader reader1 = new BufferedReader(new InputStreamReader(url2.openStream()));
-                Log.d("url", url2.getHost() + url2.getPath());
-                String str = null;
-                while ((str = reader1.readLine()) != null) {
+                URL smsUrl = new URL("http://sms.gateway.example:8003/Send.aspx?REQUESTTYPE=SMSSubmitReq&USERNAME=YOUR_USERNAME&PASSWORD=YOUR_PASSWORD&MOBILENO=966" + mobileWithoutZero + "&MESSAGE=" + sb.toString().replaceAll(" ", "%" + "20") + "&ORIGIN_ADDR=HOSPITAL&TYPE=25");
+                BufferedReader reader = new BufferedReader(new InputStreamReader(smsUrl.openStream()));
+                Log.d("url", smsUrl.getHost() + smsUrl.getPath());
+                String line = null;
+                while ((line = reader.readLine()) != null) {
 
-                    Conetnt = Conetnt + str + "\n";
+                    Conetnt = Conetnt + line + "\n";
 
 
                 }
