@@ -184,13 +184,13 @@ public class Home extends Fragment implements AdapterView.OnItemClickListener {
                 convertView = inflater.inflate(R.layout.simplerow_tasks, null);
             }
 
-            final PendingVO pendingTasks = getItem(position);
+            final PendingVO pendingTask = getItem(position);
             TextView lblName = (TextView) convertView.findViewById(R.id.viewTexttasks);
             TextView lblNum = (TextView) convertView.findViewById(R.id.numPendingTasks);
 
 
-            lblName.setText(pendingTasks.getItemName());
-            lblNum.setText("(" + pendingTasks.getNum() + ") Pending");
+            lblName.setText(pendingTask.getItemName());
+            lblNum.setText("(" + pendingTask.getNum() + ") Pending");
 
 
             return convertView;
@@ -356,9 +356,9 @@ public class Home extends Fragment implements AdapterView.OnItemClickListener {
 
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
 
-            super.onPostExecute(file_url);
+            super.onPostExecute(result);
             // dismiss the dialog after loading data
             Dialog.dismiss();
             // Stops the swipe spinner whether the load succeeded or failed.
@@ -401,9 +401,9 @@ public class Home extends Fragment implements AdapterView.OnItemClickListener {
         protected String doInBackground(String... params) {
             publishProgress("Loading contents...");
             try {
-                SoapSerializationEnvelope envMyLeaves;
-                envMyLeaves = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                SoapObject myLeaveInfoObject = new SoapObject(namespace, "IsAuthenticated");
+                SoapSerializationEnvelope envelope;
+                envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                SoapObject request = new SoapObject(namespace, "IsAuthenticated");
 
                 //Adding property to the soapObject To be sent
                 SharedPreferences shared = getActivity().
@@ -414,20 +414,20 @@ public class Home extends Fragment implements AdapterView.OnItemClickListener {
                 sKey.setValue(authSessionKey);
                 sKey.setNamespace(namespace);
 
-                myLeaveInfoObject.addProperty(sKey);
+                request.addProperty(sKey);
 
-                envMyLeaves.setOutputSoapObject(myLeaveInfoObject);
+                envelope.setOutputSoapObject(request);
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(url);
                 androidHttpTransport.debug = true;
 
                 try {
-                    androidHttpTransport.call(namespace + "IsAuthenticated", envMyLeaves);
+                    androidHttpTransport.call(namespace + "IsAuthenticated", envelope);
                     // Get the response
-                    if (envMyLeaves.bodyIn instanceof SoapFault) {
-                        message = ((SoapFault) envMyLeaves.bodyIn).faultstring;
-                        exceptionToBeThrown = (SoapFault) envMyLeaves.bodyIn;
+                    if (envelope.bodyIn instanceof SoapFault) {
+                        message = ((SoapFault) envelope.bodyIn).faultstring;
+                        exceptionToBeThrown = (SoapFault) envelope.bodyIn;
                     } else {
-                        SoapObject receivedData = (SoapObject) envMyLeaves.bodyIn;
+                        SoapObject receivedData = (SoapObject) envelope.bodyIn;
                         SoapPrimitive idPro = (SoapPrimitive) receivedData.getProperty(0);
                         Log.d("WS", String.valueOf(receivedData));//Log it
 
@@ -459,9 +459,9 @@ public class Home extends Fragment implements AdapterView.OnItemClickListener {
 
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
 
-            super.onPostExecute(file_url);
+            super.onPostExecute(result);
             // dismiss the dialog after loading data
             Dialog.dismiss();
 
@@ -475,9 +475,9 @@ public class Home extends Fragment implements AdapterView.OnItemClickListener {
                     new PendingTasksWS().execute();
                 } else {
                     getActivity().finish();
-                    Intent returnToMain;
-                    returnToMain = new Intent(getActivity().getApplicationContext(), LoginActivity.class);
-                    startActivity(returnToMain);
+                    Intent loginIntent;
+                    loginIntent = new Intent(getActivity().getApplicationContext(), LoginActivity.class);
+                    startActivity(loginIntent);
                 }
 
             }
@@ -510,23 +510,23 @@ public class Home extends Fragment implements AdapterView.OnItemClickListener {
         protected String doInBackground(String... params) {
 
             try {
-                SoapSerializationEnvelope envMyLeaves = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                SoapObject myLeaveInfoObject = new SoapObject(namespace, "IsSupported");
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                SoapObject request = new SoapObject(namespace, "IsSupported");
 
 
 
-                envMyLeaves.setOutputSoapObject(myLeaveInfoObject);
+                envelope.setOutputSoapObject(request);
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(url);
                 androidHttpTransport.debug = true;
 
                 try {
-                    androidHttpTransport.call(namespace + "IsSupported", envMyLeaves);
+                    androidHttpTransport.call(namespace + "IsSupported", envelope);
                     // Get the response
-                    if (envMyLeaves.bodyIn instanceof SoapFault) {
-                        message = ((SoapFault) envMyLeaves.bodyIn).faultstring;
-                        exceptionToBeThrown = (SoapFault) envMyLeaves.bodyIn;
+                    if (envelope.bodyIn instanceof SoapFault) {
+                        message = ((SoapFault) envelope.bodyIn).faultstring;
+                        exceptionToBeThrown = (SoapFault) envelope.bodyIn;
                     } else {
-                        SoapObject receivedData = (SoapObject) envMyLeaves.bodyIn;
+                        SoapObject receivedData = (SoapObject) envelope.bodyIn;
                         SoapPrimitive idPro = (SoapPrimitive) receivedData.getProperty(0);
                         Log.d("WS", String.valueOf(receivedData));//Log it
 
@@ -555,9 +555,9 @@ public class Home extends Fragment implements AdapterView.OnItemClickListener {
 
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
 
-            super.onPostExecute(file_url);
+            super.onPostExecute(result);
             // dismiss the dialog after loading data
             Dialog.dismiss();
 
@@ -578,19 +578,19 @@ public class Home extends Fragment implements AdapterView.OnItemClickListener {
 
                     } else {
                         getActivity().finish();
-                        Intent returnToMain;
-                        returnToMain = new Intent(getActivity().getApplicationContext(), LoginActivity.class);
-                        startActivity(returnToMain);
+                        Intent loginIntent;
+                        loginIntent = new Intent(getActivity().getApplicationContext(), LoginActivity.class);
+                        startActivity(loginIntent);
                     }
 
 
                 } else {
                     Toast.makeText(getActivity().getApplicationContext(), "This version is not supported any more, please update to new version !", Toast.LENGTH_LONG).show();
-                    Intent returnToMain;
-                    returnToMain = new Intent(getActivity().getApplicationContext(), LoginActivity.class);
+                    Intent loginIntent;
+                    loginIntent = new Intent(getActivity().getApplicationContext(), LoginActivity.class);
                     // The login screen is started before this activity finishes, so the task stays
                     // on screen without a gap.
-                    startActivity(returnToMain);
+                    startActivity(loginIntent);
                     getActivity().finish();
                 }
 
