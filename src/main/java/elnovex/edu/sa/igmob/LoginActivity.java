@@ -156,9 +156,9 @@ public class LoginActivity extends Activity {
                                 String headerName;
                                 String headerValue;
 
-                                for (Object item1 : headerList) {
-                                    headerName = ((HeaderProperty) item1).getKey();
-                                    headerValue = ((HeaderProperty) item1).getValue();
+                                for (Object header : headerList) {
+                                    headerName = ((HeaderProperty) header).getKey();
+                                    headerValue = ((HeaderProperty) header).getValue();
                                     // Keeps only the session cookie pair. For example,
                                     // "ASP.NET_SessionId=abc; path=/; HttpOnly" becomes
                                     // "ASP.NET_SessionId=abc". Other cookie attributes or orders
@@ -189,13 +189,13 @@ public class LoginActivity extends Activity {
                                     editor.commit();
 
 
-                                    SharedPreferences.Editor prefs2 = getSharedPreferences(
+                                    SharedPreferences.Editor erpEditor = getSharedPreferences(
                                             "KFSH_ERP_PREF", Context.MODE_PRIVATE)
                                             .edit();
                                     // Stored trimmed and in upper case. For example, " jdoe "
                                     // becomes "JDOE".
-                                    prefs2.putString("USERNAME_SSO", username.getText().toString().trim().toUpperCase());
-                                    prefs2.commit();
+                                    erpEditor.putString("USERNAME_SSO", username.getText().toString().trim().toUpperCase());
+                                    erpEditor.commit();
                                     requireSecondKey = Boolean.parseBoolean(receivedData.getPropertyAsString("RequireSecondKeyAuthentication"));
                                 } else {
                                     msg = "Invalid username or password !";
@@ -236,9 +236,9 @@ public class LoginActivity extends Activity {
 
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
 
-            super.onPostExecute(file_url);
+            super.onPostExecute(result);
             // dismiss the dialog after loading data
             dialog.dismiss();
 
@@ -252,21 +252,21 @@ public class LoginActivity extends Activity {
                 if (exceptionToBeThrown != null) {
                     Toast.makeText(getApplicationContext(), "Please make sure you have internet connection !", Toast.LENGTH_LONG).show();
                 } else {
-                    Intent returnToSecondLogin;
+                    Intent nextScreen;
                     if (requireSecondKey) {
                         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
-                        returnToSecondLogin = new Intent(getApplicationContext(), SecondLoginActivity.class);
+                        nextScreen = new Intent(getApplicationContext(), SecondLoginActivity.class);
                         // The second-factor screen gets the stripped session cookie so it can
                         // continue the same server session.
-                        returnToSecondLogin.putExtra("tempheaderValue", tempheaderValue);
-                        startActivity(returnToSecondLogin);
+                        nextScreen.putExtra("tempheaderValue", tempheaderValue);
+                        startActivity(nextScreen);
                     } else {
 
 
-                        returnToSecondLogin = new Intent(getApplicationContext(), MainActivity.class);
-                        returnToSecondLogin.putExtra("sessionKey", sessionKey);
+                        nextScreen = new Intent(getApplicationContext(), MainActivity.class);
+                        nextScreen.putExtra("sessionKey", sessionKey);
 
-                        startActivity(returnToSecondLogin);
+                        startActivity(nextScreen);
 
                     }
 
