@@ -47,7 +47,7 @@ public class TaskDetailsFragment extends Fragment
 	public TextView requester;
 	public String actionApplyed;
 	public String comments = "";
-	public Dialog d;
+	public Dialog commentDialog;
 	public Menu menutask;
 
 	@Override
@@ -84,15 +84,15 @@ public class TaskDetailsFragment extends Fragment
         // The menu title doubles as the action name, so "Decline" and "Update" must match the
         // server's action strings exactly; renaming them changes what is sent.
         if (actionApplyed.equals("Decline")){
-            d = new Dialog(getActivity());
-            d.setTitle("Justification");
-            d.setContentView(R.layout.task_comment_dialog);
-            d.show();
-            Button btn_submit = (Button) d.getWindow().findViewById(R.id.btn_task_submit);
+            commentDialog = new Dialog(getActivity());
+            commentDialog.setTitle("Justification");
+            commentDialog.setContentView(R.layout.task_comment_dialog);
+            commentDialog.show();
+            Button btn_submit = (Button) commentDialog.getWindow().findViewById(R.id.btn_task_submit);
             btn_submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EditText comment = (EditText) d.getWindow().findViewById(R.id.task_comment);
+                    EditText comment = (EditText) commentDialog.getWindow().findViewById(R.id.task_comment);
                     comments = comment.getText().toString();
                     // An empty justification is refused and the dialog stays open; only a
                     // non-empty comment sends the Decline action.
@@ -100,7 +100,7 @@ public class TaskDetailsFragment extends Fragment
                         Toast.makeText(getActivity().getApplicationContext(), "Please provide a Comment !", Toast.LENGTH_LONG).show();
                     } else {
                         new ApplyTaskActionWS().execute();
-                        d.hide();
+                        commentDialog.hide();
                     }
                 }
             });
