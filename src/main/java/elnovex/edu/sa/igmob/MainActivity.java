@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements
 			// onTabSelected.
 			for (int i = 0; i < mSectionsPagerAdapter.getCount(); i++) {
 				actionBar.addTab(actionBar.newTab()
-						.setIcon(getPageIcon2(i))
+						.setIcon(getPageIcon(i))
 						.setTabListener(MainActivity.this));
 
 			}
@@ -164,10 +164,10 @@ public class MainActivity extends AppCompatActivity implements
 
 	public void getOnCall(View v) {
 		// The view's tag must be a String or null; it is passed on as the "branch" extra.
-		String id = (String) v.getTag();
-		Intent j = new Intent(MainActivity.this, OnCallList.class);
-		j.putExtra("branch", id);
-		startActivity(j);
+		String branch = (String) v.getTag();
+		Intent intent = new Intent(MainActivity.this, OnCallList.class);
+		intent.putExtra("branch", branch);
+		startActivity(intent);
 
 	}
 
@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements
 		}
 
 		/**
-		 * Must match the cases in getItem, getPageTitle and getPageIcon2; the tab loop in onCreate
+		 * Must match the cases in getItem, getPageTitle and getPageIcon; the tab loop in onCreate
 		 * relies on this count.
 		 */
 		@Override
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements
 		mViewPager.setCurrentItem(tab.getPosition());
 	}
 
-	public int getPageIcon2(int position) {
+	public int getPageIcon(int position) {
 		Locale l = Locale.getDefault();
 		switch (position) {
 
