@@ -311,9 +311,7 @@ public class MainActivity extends AppCompatActivity implements
 
 			case 1:
 
-				HrFragment hrf = new HrFragment();
-
-				return hrf;
+				return new HrFragment();
 
 			case 2:
 
