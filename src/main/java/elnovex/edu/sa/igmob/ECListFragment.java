@@ -78,7 +78,7 @@ public class ECListFragment extends ListFragment{
 		String url = "https://mobilews.hospital.example/1.0/EC.asmx?WSDL";
 
 		@Override
-		protected String doInBackground(String... vurl) {
+		protected String doInBackground(String... params) {
 			try {
 
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
@@ -87,17 +87,17 @@ public class ECListFragment extends ListFragment{
 				String sessionKey = getActivity().getSharedPreferences("login",
 						Context.MODE_PRIVATE).getString("sessionKey", "NO");
 
-				PropertyInfo propertyInfo = new PropertyInfo();
-				propertyInfo.setName("ApplicationName");
-				propertyInfo.setValue(vurl[0]);
-				propertyInfo.setNamespace(namespace);
-				request.addProperty(propertyInfo);
+				PropertyInfo applicationNameInfo = new PropertyInfo();
+				applicationNameInfo.setName("ApplicationName");
+				applicationNameInfo.setValue(params[0]);
+				applicationNameInfo.setNamespace(namespace);
+				request.addProperty(applicationNameInfo);
 
-				PropertyInfo propertyInfo2 = new PropertyInfo();
-				propertyInfo2.setName("SessionKey");
-				propertyInfo2.setValue(sessionKey);
-				propertyInfo2.setNamespace(namespace);
-				request.addProperty(propertyInfo2);
+				PropertyInfo sessionKeyInfo = new PropertyInfo();
+				sessionKeyInfo.setName("SessionKey");
+				sessionKeyInfo.setValue(sessionKey);
+				sessionKeyInfo.setNamespace(namespace);
+				request.addProperty(sessionKeyInfo);
 
 				envelope.bodyOut = request;
 				HttpTransportSE androidHttpTransport = new HttpTransportSE(url);
@@ -114,12 +114,12 @@ public class ECListFragment extends ListFragment{
 
 						SoapObject resultRequestSOAP = (SoapObject) envelope.bodyIn;
 
-						SoapObject resultRequestSOAP2 = (SoapObject) resultRequestSOAP.getProperty(0);
+						SoapObject itemListSoap = (SoapObject) resultRequestSOAP.getProperty(0);
 						 Log.d("WS", String.valueOf(resultRequestSOAP));
 
 						ecList = new ArrayList<ECVO>();
-						for (int i = 0; i < resultRequestSOAP2.getPropertyCount(); i++) {
-							SoapObject itemSoap = (SoapObject) resultRequestSOAP2.getProperty(i);
+						for (int i = 0; i < itemListSoap.getPropertyCount(); i++) {
+							SoapObject itemSoap = (SoapObject) itemListSoap.getProperty(i);
 							ECVO ecvo = new ECVO();
 							ecvo.setId(itemSoap.getPropertySafelyAsString("ID").toString());
 							ecvo.setReferenceNumber(itemSoap.getPropertySafelyAsString("ReferenceNumber").toString());
