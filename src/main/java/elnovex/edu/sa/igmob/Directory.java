@@ -129,7 +129,7 @@ public class Directory extends Fragment implements AdapterView.OnItemClickListen
 		String url = "https://systems.hospital.example/CoreWebServices/WorkforceService?wsdl";
 
 		@Override
-		protected String doInBackground(String... vurl) {
+		protected String doInBackground(String... params) {
 			publishProgress("Loading contents...");	
 			try {
 				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
@@ -139,7 +139,7 @@ public class Directory extends Fragment implements AdapterView.OnItemClickListen
 				
 				PropertyInfo propertyInfo1 = new PropertyInfo();
 				propertyInfo1.setName("expressionFragment");
-				propertyInfo1.setValue(vurl[0].toString());
+				propertyInfo1.setValue(params[0].toString());
 				propertyInfo1.setNamespace(namespace2);
 				
 				PropertyInfo propertyInfo2 = new PropertyInfo();
