@@ -67,7 +67,7 @@ public class Covid19 extends AppCompatActivity {
                 HttpHandler sh = new HttpHandler();
 
                 // Making a request to url and getting response
-                String jsonStr = sh.makeServiceCall(url);
+                String sitesXml = sh.makeServiceCall(url);
 
 
                 HttpTransportSE httpTransport = new HttpTransportSE(url);
@@ -77,8 +77,8 @@ public class Covid19 extends AppCompatActivity {
                     XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                     factory.setNamespaceAware(true);
                     XmlPullParser xpp = factory.newPullParser();
-                    Log.d("WS", String.valueOf(jsonStr));
-                    xpp.setInput(new StringReader(jsonStr));
+                    Log.d("WS", String.valueOf(sitesXml));
+                    xpp.setInput(new StringReader(sitesXml));
                     int eventType = xpp.getEventType();
                     HospitalSites site = null;
 
