@@ -43,17 +43,17 @@ public class ManageContacts extends Activity {
 
 	public void add(View v) {
 		for(int i =0 ; i < resultList.size(); i++){
-			EmployeeVO o = resultList.get(i);
+			EmployeeVO employee = resultList.get(i);
 			
 			Intent contactIntent = new Intent(
 					ContactsContract.Intents.Insert.ACTION, ContactsContract.Contacts.CONTENT_URI);
-			contactIntent.putExtra(ContactsContract.Intents.Insert.NAME, o.getEnglishFullName());
+			contactIntent.putExtra(ContactsContract.Intents.Insert.NAME, employee.getEnglishFullName());
 			
 			// The phone value is a fixed number joined by a comma to the extension; the comma is a
 			// dialer pause before the extension digits.
-			contactIntent.putExtra(ContactsContract.Intents.Insert.PHONE, "0115550100," + o.getWorkExtensionNumber());
+			contactIntent.putExtra(ContactsContract.Intents.Insert.PHONE, "0115550100," + employee.getWorkExtensionNumber());
 			
-			contactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL, o.getEmailAddress()); 
+			contactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL, employee.getEmailAddress()); 
 			
 			// One insert screen is launched per employee, each with request code 2.
 			startActivityForResult(contactIntent, 2);
@@ -191,17 +191,17 @@ public class ManageContacts extends Activity {
 					// no separator.
 					androidHttpTransport.call(namespace + "findEmployees",
 							envelope);
-					Object s = envelope.bodyIn;
+					Object response = envelope.bodyIn;
 
 					String soapenvResponse = "";
 
 					// On a fault only the fault string is kept in a local and resultList is left
 					// untouched.
-					if (s instanceof SoapFault) {
-						soapenvResponse = ((SoapFault) s).faultstring;
+					if (response instanceof SoapFault) {
+						soapenvResponse = ((SoapFault) response).faultstring;
 
 					} else {
-						SoapObject Soapobj = (SoapObject) s;
+						SoapObject Soapobj = (SoapObject) response;
 
 						Log.d("WS", String.valueOf(Soapobj));
 
@@ -213,30 +213,30 @@ public class ManageContacts extends Activity {
 						// outer handler.
 						for (int j = 1; j < Soapobj.getPropertyCount(); j++) {
 
-							SoapObject P = (SoapObject) Soapobj
+							SoapObject employeeSoap = (SoapObject) Soapobj
 									.getProperty(j);
 
-							Log.d("result", String.valueOf(P));
+							Log.d("result", String.valueOf(employeeSoap));
 
 							vo = new EmployeeVO();
 
-							vo.setEnglishFullName(P
+							vo.setEnglishFullName(employeeSoap
 									.getPropertySafelyAsString("englishFullName"));
-							vo.setArabicFullName(P
+							vo.setArabicFullName(employeeSoap
 									.getPropertySafelyAsString("arabicFullName"));
-							vo.setEmailAddress(P
+							vo.setEmailAddress(employeeSoap
 									.getPropertySafelyAsString("emailAddress"));
-							vo.setEmployeeNumber(P
+							vo.setEmployeeNumber(employeeSoap
 									.getPropertySafelyAsString("employeeNumber"));
-							vo.setEnglishJobTitle(P
+							vo.setEnglishJobTitle(employeeSoap
 									.getPropertySafelyAsString("englishJobTitle"));
-							vo.setWorkExtensionNumber(P
+							vo.setWorkExtensionNumber(employeeSoap
 									.getPropertySafelyAsString("workExtensionNumber"));
-							vo.setShortCode(P
+							vo.setShortCode(employeeSoap
 									.getPropertySafelyAsString("shortCode"));
-							vo.setEnglishDepartment(P
+							vo.setEnglishDepartment(employeeSoap
 									.getPropertySafelyAsString("englishDepartment"));
-							vo.setBusinessMobileNumber(P
+							vo.setBusinessMobileNumber(employeeSoap
 									.getPropertySafelyAsString("businessMobileNumber"));
 
 							resultList.add(vo);
