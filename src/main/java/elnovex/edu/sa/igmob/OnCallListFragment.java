@@ -147,19 +147,19 @@ public class OnCallListFragment extends ListFragment {
 				
 				SharedPreferences sp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 				// "NO" is sent when no session key has been stored.
-				String ss = sp.getString("sessionKey", "NO");
+				String sessionKey = sp.getString("sessionKey", "NO");
 				
-				PropertyInfo pi = new PropertyInfo();
-				pi.setName("SessionKey");
-				pi.setValue(ss);
-				pi.setNamespace(namespace);
-				request.addProperty(pi);
+				PropertyInfo sessionKeyInfo = new PropertyInfo();
+				sessionKeyInfo.setName("SessionKey");
+				sessionKeyInfo.setValue(sessionKey);
+				sessionKeyInfo.setNamespace(namespace);
+				request.addProperty(sessionKeyInfo);
 				
-				PropertyInfo pi2 = new PropertyInfo();
-				pi2.setName("BranchID");
-				pi2.setValue(params[0]);
-				pi2.setNamespace(namespace);
-				request.addProperty(pi2);
+				PropertyInfo branchInfo = new PropertyInfo();
+				branchInfo.setName("BranchID");
+				branchInfo.setValue(params[0]);
+				branchInfo.setNamespace(namespace);
+				request.addProperty(branchInfo);
 
 				envelope.bodyOut = request;
 

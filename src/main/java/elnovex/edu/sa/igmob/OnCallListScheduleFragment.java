@@ -167,19 +167,19 @@ public class OnCallListScheduleFragment extends ListFragment {
 				
 				SharedPreferences sp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 				// "NO" is sent when no session key has been stored.
-				String ss = sp.getString("sessionKey", "NO");
+				String sessionKey = sp.getString("sessionKey", "NO");
 				
-				PropertyInfo pi = new PropertyInfo();
-				pi.setName("SessionKey");
-				pi.setValue(ss);
-				pi.setNamespace(namespace);
-				request.addProperty(pi);
+				PropertyInfo sessionKeyInfo = new PropertyInfo();
+				sessionKeyInfo.setName("SessionKey");
+				sessionKeyInfo.setValue(sessionKey);
+				sessionKeyInfo.setNamespace(namespace);
+				request.addProperty(sessionKeyInfo);
 				
-				PropertyInfo pi2 = new PropertyInfo();
-				pi2.setName("ServiceID");
-				pi2.setValue(serviceID);
-				pi2.setNamespace(namespace);
-				request.addProperty(pi2);
+				PropertyInfo serviceInfo = new PropertyInfo();
+				serviceInfo.setName("ServiceID");
+				serviceInfo.setValue(serviceID);
+				serviceInfo.setNamespace(namespace);
+				request.addProperty(serviceInfo);
 
 				envelope.bodyOut = request;
 

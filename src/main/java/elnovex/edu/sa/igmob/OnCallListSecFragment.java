@@ -133,19 +133,19 @@ public class OnCallListSecFragment extends ListFragment {
 				
 				SharedPreferences sp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
 				// "NO" is sent when no session key has been stored.
-				String ss = sp.getString("sessionKey", "NO");
+				String sessionKey = sp.getString("sessionKey", "NO");
 				
-				PropertyInfo pi = new PropertyInfo();
-				pi.setName("SessionKey");
-				pi.setValue(ss);
-				pi.setNamespace(namespace);
-				request.addProperty(pi);
+				PropertyInfo sessionKeyInfo = new PropertyInfo();
+				sessionKeyInfo.setName("SessionKey");
+				sessionKeyInfo.setValue(sessionKey);
+				sessionKeyInfo.setNamespace(namespace);
+				request.addProperty(sessionKeyInfo);
 				
-				PropertyInfo pi2 = new PropertyInfo();
-				pi2.setName("DepartmentID");
-				pi2.setValue(departmentId);
-				pi2.setNamespace(namespace);
-				request.addProperty(pi2);
+				PropertyInfo departmentInfo = new PropertyInfo();
+				departmentInfo.setName("DepartmentID");
+				departmentInfo.setValue(departmentId);
+				departmentInfo.setNamespace(namespace);
+				request.addProperty(departmentInfo);
 
 				envelope.bodyOut = request;
 
