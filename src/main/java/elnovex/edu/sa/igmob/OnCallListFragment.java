@@ -107,11 +107,11 @@ public class OnCallListFragment extends ListFragment {
 			if (convertView == null)
 				convertView = getActivity().getLayoutInflater().inflate(
 						R.layout.simplerow, null);
-			OnCallVO v = getItem(position);
+			OnCallVO oncall = getItem(position);
 			TextView viewtxtview = (TextView) convertView
 					.findViewById(R.id.viewText);
 			
-			viewtxtview.setText(v.getOuname());
+			viewtxtview.setText(oncall.getOuname());
 			
 			return convertView;
 		}

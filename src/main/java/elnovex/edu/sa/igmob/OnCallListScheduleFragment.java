@@ -108,7 +108,7 @@ public class OnCallListScheduleFragment extends ListFragment {
 			if (convertView == null)
 				convertView = getActivity().getLayoutInflater().inflate(
 						R.layout.simple_list_item_scheduale, null);
-			OnCallCard v = getItem(position);
+			OnCallCard card = getItem(position);
 
 			nameTextView = (TextView) convertView
 					.findViewById(R.id.sche_itemNameTextView);
@@ -120,20 +120,20 @@ public class OnCallListScheduleFragment extends ListFragment {
 					.findViewById(R.id.sche_item_mcdTextView);
 
 			// "anyType{}" is how an empty SOAP value comes back as a string
-			if (!v.getName().equals("anyType{}"))
-				nameTextView.setText(v.getName());
+			if (!card.getName().equals("anyType{}"))
+				nameTextView.setText(card.getName());
 			else
 				nameTextView.setText("");
-			if (!v.getPriority().equals("anyType{}"))
-				priorityTextView.setText(v.getPriority());
+			if (!card.getPriority().equals("anyType{}"))
+				priorityTextView.setText(card.getPriority());
 			else
 				priorityTextView.setText("");
-			if (!v.getRank().equals("anyType{}"))
-				rankTextView.setText(v.getRank());
+			if (!card.getRank().equals("anyType{}"))
+				rankTextView.setText(card.getRank());
 			else
 				rankTextView.setText("");
-			if (!v.getPager().equals("anyType{}"))
-				mcdTextView.setText(v.getPager());
+			if (!card.getPager().equals("anyType{}"))
+				mcdTextView.setText(card.getPager());
 			else
 				mcdTextView.setText("");
 
