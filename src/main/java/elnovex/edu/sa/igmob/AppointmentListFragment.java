@@ -70,8 +70,8 @@ public class AppointmentListFragment extends ListFragment {
         protected String doInBackground(String... params) {
             publishProgress("Loading contents..."); // Calls onProgressUpdate()
 
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMMM-yyyy");
+            SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat shownDateFormat = new SimpleDateFormat("dd-MMMM-yyyy");
 
             try {
                 String method = "findAppointments";
@@ -185,7 +185,7 @@ public class AppointmentListFragment extends ListFragment {
                             appointmentVO.setVisitEnglishHijriMonthName(result.getPropertySafelyAsString("visitEnglishHijriMonthName"));
                             appointmentVO.setVisitHijriYear(Integer.parseInt(result.getPropertySafelyAsString("visitHijriYear")));
                             appointmentVO.setScheduledAppointmentId(Integer.parseInt(result.getPropertySafelyAsString("scheduledAppointmentId")));
-                            appointmentVO.setVisitEnglishGregorianDateTime(sdf1.format(sdf.parse(
+                            appointmentVO.setVisitEnglishGregorianDateTime(shownDateFormat.format(serverDateFormat.parse(
                                     result.getPropertySafelyAsString("visitEnglishGregorianDateTime").substring(0, 10))));
                             listPaitentAppointments.add(appointmentVO);
 
