@@ -90,10 +90,10 @@ public class MyInfo extends Fragment {
             if (convertView == null)
                 convertView = getActivity().getLayoutInflater().inflate(R.layout.simplerow, null);
 
-            String s = getItem(position);
+            String status = getItem(position);
 
             TextView tvPS = (TextView) convertView.findViewById(R.id.viewText);
-            tvPS.setText(s);
+            tvPS.setText(status);
 
             return convertView;
         }

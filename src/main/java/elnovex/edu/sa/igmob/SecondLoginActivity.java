@@ -134,10 +134,10 @@ public class SecondLoginActivity extends Activity {
                 Toast.makeText(getApplicationContext(), "Please check the key and your internet connection !", Toast.LENGTH_LONG).show();
                 return;
             }
-            Intent k = new Intent(getApplicationContext(), MainActivity.class);
-            k.putExtra("sessionKey", sessionKey);
+            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+            intent.putExtra("sessionKey", sessionKey);
             SecondLoginActivity.this.finish();
-            startActivity(k);
+            startActivity(intent);
         }
 
 
