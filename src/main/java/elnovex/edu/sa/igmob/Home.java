@@ -428,12 +428,12 @@ public class Home extends Fragment implements AdapterView.OnItemClickListener {
                         exceptionToBeThrown = (SoapFault) envelope.bodyIn;
                     } else {
                         SoapObject receivedData = (SoapObject) envelope.bodyIn;
-                        SoapPrimitive idPro = (SoapPrimitive) receivedData.getProperty(0);
+                        SoapPrimitive reply = (SoapPrimitive) receivedData.getProperty(0);
                         Log.d("WS", String.valueOf(receivedData));//Log it
 
                         // parseBoolean yields true only for "true", ignoring case. Any other reply
                         // is treated as not authenticated.
-                        isAuthenticated = Boolean.parseBoolean(idPro.toString());
+                        isAuthenticated = Boolean.parseBoolean(reply.toString());
 
                     }
 
@@ -527,10 +527,10 @@ public class Home extends Fragment implements AdapterView.OnItemClickListener {
                         exceptionToBeThrown = (SoapFault) envelope.bodyIn;
                     } else {
                         SoapObject receivedData = (SoapObject) envelope.bodyIn;
-                        SoapPrimitive idPro = (SoapPrimitive) receivedData.getProperty(0);
+                        SoapPrimitive reply = (SoapPrimitive) receivedData.getProperty(0);
                         Log.d("WS", String.valueOf(receivedData));//Log it
 
-                        isSupported = Boolean.parseBoolean(idPro.toString());
+                        isSupported = Boolean.parseBoolean(reply.toString());
 
                     }
 

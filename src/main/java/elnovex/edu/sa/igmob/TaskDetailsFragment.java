@@ -187,11 +187,11 @@ public class TaskDetailsFragment extends Fragment
 					{
 						SoapObject response = ((SoapObject) envelope.bodyIn);
 						// get details from main node
-						SoapPrimitive myTask = ((SoapPrimitive) response.getProperty(0));
+						SoapPrimitive reply = ((SoapPrimitive) response.getProperty(0));
 						Log.d("WS", String.valueOf(response));
 						// The first response property is a plain value; the text "true" is turned
 						// into "Success!" in onPostExecute.
-						resp = myTask.toString();
+						resp = reply.toString();
 					}
 				}
 				catch (IOException e)

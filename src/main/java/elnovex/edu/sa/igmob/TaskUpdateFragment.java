@@ -173,9 +173,9 @@ public class TaskUpdateFragment extends Fragment
 					{
 						SoapObject response = ((SoapObject) envelope.bodyIn);
 						// get details from main node
-						SoapPrimitive myTask = ((SoapPrimitive) response.getProperty(0));
+						SoapPrimitive reply = ((SoapPrimitive) response.getProperty(0));
 						Log.d("WS", String.valueOf(response));
-						resp = myTask.toString();
+						resp = reply.toString();
 					}
 				}
 				catch (IOException e)
