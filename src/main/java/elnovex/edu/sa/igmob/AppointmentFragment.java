@@ -176,11 +176,11 @@ public class AppointmentFragment extends ListFragment {
 
                 //Preference to fetch the UserName...
                 SharedPreferences sp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
-                String value = sp.getString("username","NO");
+                String username = sp.getString("username","NO");
 
                 PropertyInfo alias=new PropertyInfo();
                 alias.setName("alias");
-                alias.setValue(value.substring(1)); // the alias is the username without its first character
+                alias.setValue(username.substring(1)); // the alias is the username without its first character
                 alias.setNamespace(namespace2);
 
                 PropertyInfo englishDependentFullFormattedName=new PropertyInfo();
@@ -228,10 +228,10 @@ public class AppointmentFragment extends ListFragment {
                 envelope.bodyOut=soapReq;
 
 
-                HttpTransportSE aht = new HttpTransportSE(url);
-                aht.debug=true;
+                HttpTransportSE httpTransport = new HttpTransportSE(url);
+                httpTransport.debug=true;
                 try {
-                    aht.call(namespace + "findDependents", envelope);
+                    httpTransport.call(namespace + "findDependents", envelope);
 
                     if (envelope.bodyIn instanceof SoapFault) {
                         SoapFault soapFault = (SoapFault) envelope.bodyIn;
