@@ -20,6 +20,7 @@ import elnovex.edu.sa.igmob.erp.utility.Constants;
 import elnovex.edu.sa.igmob.erp.utility.ParsingUtility;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 
@@ -58,7 +59,7 @@ public class HRTrackingActivity extends AppCompatActivity implements HRTrackingA
         inputParamMap.put("in_extra2", "");
         inputParamMap.put("in_extra3", "");
 
-        envelope_hr_tracking = new SoapSerializationEnvelope(110);
+        envelope_hr_tracking = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         ProgressDialog progressDialog = new ProgressDialog(this);
         CallWebService callWebService = new CallWebService("GET_HR_TRACKING_LIST", this, progressDialog, getString(R.string.please_wait), true
                 , "http://xmlns.oracle.com/bpel/mobile/HrTrackingList", "HrTrackingListREQ", URL, envelope_hr_tracking, inputParamMap, new CallWebService.OnAsyncRequestComplete() {

@@ -30,6 +30,7 @@ import elnovex.edu.sa.igmob.erp.utility.CallWebService;
 import elnovex.edu.sa.igmob.erp.utility.Constants;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 
@@ -103,7 +104,7 @@ public class NotificationAttachment extends Fragment {
 		inputParamMap.put("in_extra2", "");
 		inputParamMap.put("in_extra3", "");
 
-		envelope_download_attachment = new SoapSerializationEnvelope(110);
+		envelope_download_attachment = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		ProgressDialog progressDialog = new ProgressDialog(getActivity());
 		CallWebService callWebService = new CallWebService("DOWNLOAD_ATTACHMENT", getActivity(), progressDialog, getString(R.string.please_wait), true
 				, "http://xmlns.oracle.com/bpel/mobile/GetAttachment", "GetAttachmentREQ", URL, envelope_download_attachment, inputParamMap, new CallWebService.OnAsyncRequestComplete() {

@@ -49,6 +49,7 @@ import elnovex.edu.sa.igmob.erp.utility.base.BaseActivity;
 import elnovex.edu.sa.igmob.erp.utility.tabwithviewpager.SlidingTabLayout;
 import elnovex.edu.sa.igmob.erp.utility.tabwithviewpager.adapter.TabPagerDescAdapter;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -528,7 +529,7 @@ public class NotificationDetailActivity extends BaseActivity implements View.OnC
 		inputParamMap.put("in_extra3", "");
 		/*----------------------------------------------------------------------------------------*/
 
-		envelope_notification_detail = new SoapSerializationEnvelope(110);
+		envelope_notification_detail = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		ProgressDialog progressDialog = new ProgressDialog(this);
 		// The response is read from the envelope field, not from the output argument, so this
 		// field must be assigned before execute() is called.
@@ -911,7 +912,7 @@ public class NotificationDetailActivity extends BaseActivity implements View.OnC
 
 		/*------------------------------------------------------------------------------------------*/
 
-		envelope_past_leave_detail = new SoapSerializationEnvelope(110);
+		envelope_past_leave_detail = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		ProgressDialog progressDialog = new ProgressDialog(this);
 		CallWebService callWebService = new CallWebService("GET_PAST_LEAVE_DETAIL", this, progressDialog, getString(R.string.please_wait), Constants.IS_PROGRESS_DIALOG_HIDE
 				, "http://xmlns.oracle.com/bpel/mobile/GetPastleaveDetail", "GetPastleaveDetailREQ", URL, envelope_past_leave_detail, inputParamMap, new CallWebService.OnAsyncRequestComplete() {

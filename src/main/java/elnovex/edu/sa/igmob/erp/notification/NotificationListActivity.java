@@ -22,6 +22,7 @@ import elnovex.edu.sa.igmob.erp.utility.ParsingUtility;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
 import elnovex.edu.sa.igmob.erp.utility.base.BaseActivity;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 
@@ -59,7 +60,7 @@ public class NotificationListActivity extends BaseActivity implements Notificati
         inputParamMap.put("in_extra2", "");
         inputParamMap.put("in_extra3", "");
 
-        envelope_notification_list = new SoapSerializationEnvelope(110);
+        envelope_notification_list = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         ProgressDialog progressDialog = new ProgressDialog(this);
         CallWebService callWebService = new CallWebService("GET_NOTIFICATION_LIST", this, progressDialog, getString(R.string.please_wait), Constants.IS_PROGRESS_DIALOG_HIDE
                 , "http://xmlns.oracle.com/bpel/mobile/NotificationList", "NotificationListREQ", URL, envelope_notification_list, inputParamMap, new CallWebService.OnAsyncRequestComplete() {

@@ -21,6 +21,7 @@ import elnovex.edu.sa.igmob.erp.utility.Constants;
 import elnovex.edu.sa.igmob.erp.utility.ParsingUtility;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 
@@ -69,7 +70,7 @@ public class PastLeaveHistoryListActivity extends AppCompatActivity {
         inputParamMap.put("in_extra2", "");
         inputParamMap.put("in_extra3", "");
 
-        envelope_past_leave_list = new SoapSerializationEnvelope(110);
+        envelope_past_leave_list = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         ProgressDialog progressDialog = new ProgressDialog(this);
         CallWebService callWebService = new CallWebService("GET_PAST_LEAVE_LIST", this, progressDialog, getString(R.string.please_wait), true
                 , "http://xmlns.oracle.com/bpel/mobile/GetPastLeaveList", "GetPastLeaveListREQ", URL, envelope_past_leave_list, inputParamMap, new CallWebService.OnAsyncRequestComplete() {

@@ -38,6 +38,7 @@ import elnovex.edu.sa.igmob.erp.utility.ParsingUtility;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
 import elnovex.edu.sa.igmob.erp.utility.base.BaseActivity;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 
@@ -82,8 +83,7 @@ public class ReassignActivity extends BaseActivity {
 		btn_searchTicketUser = findViewById(R.id.btn_searchTicketUser);
 		btnClearTicketUser = findViewById(R.id.btnClearTicketUser);
 
-		// 110 = SOAP 1.1 envelope version
-		envelope_rmi_user_list = new SoapSerializationEnvelope(110);
+		envelope_rmi_user_list = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
 		listViewAllUserList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

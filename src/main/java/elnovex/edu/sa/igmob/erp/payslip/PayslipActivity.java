@@ -43,6 +43,7 @@ import elnovex.edu.sa.igmob.erp.utility.Constants;
 import elnovex.edu.sa.igmob.erp.utility.ParsingUtility;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 
@@ -101,10 +102,10 @@ public class PayslipActivity extends AppCompatActivity {
 			public void onClick(View v) {
 				// A fresh envelope is made on every tap, so a repeated request never reuses the
 				// previous response body.
-				envelope_lov = new SoapSerializationEnvelope(110);
+				envelope_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				//checking if data for LOV already then show dialog otherwise call web method
 				if (aryPayslipLov.size()==0) {
-					envelope_lov = new SoapSerializationEnvelope(110);
+					envelope_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 					callWebService("KFSH_PAYSLIP", envelope_lov);
 				} else {
 					displayDialog();
@@ -119,7 +120,7 @@ public class PayslipActivity extends AppCompatActivity {
 				// null response leaves nothing from the previous payslip visible.
 				aryPaySlip.clear();
 				scrViewPaySlip.setVisibility(View.GONE);
-				envelope_payslip = new SoapSerializationEnvelope(110);
+				envelope_payslip = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				// Only the label text is checked, not selectedPayslipId. The label is set in the
 				// same click handler that sets the id, so the two change together.
 				if (!TextUtils.isEmpty(txtSelectLOV.getText().toString())) {
