@@ -40,6 +40,7 @@ import elnovex.edu.sa.igmob.erp.utility.ParsingUtility;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
 import elnovex.edu.sa.igmob.erp.utility.base.BaseActivity;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 
@@ -64,7 +65,7 @@ public class RMIUserRetrivalActivity extends BaseActivity implements RadioGroup.
      */
     public RMIUserRetrivalActivity() {
         envelope_submit_rmi = new SoapSerializationEnvelope(
-                110);
+                SoapEnvelope.VER11);
     }
 
     @Override
@@ -73,7 +74,7 @@ public class RMIUserRetrivalActivity extends BaseActivity implements RadioGroup.
         setContentView(R.layout.activity_rmiuser_retrival);
         // The envelope is created again on each onCreate and shared by both lookups.
         envelope_rmi_user_list = new SoapSerializationEnvelope(
-                110);
+                SoapEnvelope.VER11);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setPref = getSharedPreferences("KFSH_ERP_PREF", 0);
         parsingUtility = new ParsingUtility(this);
