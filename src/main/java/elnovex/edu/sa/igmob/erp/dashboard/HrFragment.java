@@ -2,6 +2,7 @@ package elnovex.edu.sa.igmob.erp.dashboard;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -90,7 +91,7 @@ public class HrFragment extends Fragment {
         txtNotificationCount = (TextView) view.findViewById(R.id.txtNotificationCount);
         txtHrPendingRequest = (TextView) view.findViewById(R.id.txtHrPendingRequest);
         dataBaseHelper = new DataBaseHelper(getContext());
-        setPref = getActivity().getSharedPreferences("KFSH_ERP_PREF", 0);
+        setPref = getActivity().getSharedPreferences("KFSH_ERP_PREF", Context.MODE_PRIVATE);
         editor = setPref.edit();
 
         editor.putString("RUNNING", "");
@@ -205,7 +206,7 @@ public class HrFragment extends Fragment {
                                 String USERNAME = setPref.getString("USERNAME", "");
                                 if (!TextUtils.isEmpty(USERNAME)) {
                                     Log.d("LOGIN", "API call success:: " + USERNAME);
-                                    SharedPreferences.Editor editor = getActivity().getSharedPreferences("PREFS_SESSION", 0).edit();
+                                    SharedPreferences.Editor editor = getActivity().getSharedPreferences("PREFS_SESSION", Context.MODE_PRIVATE).edit();
                                     editor.putString("USERNAME", USERNAME);
                                     editor.putString("SESSION_START_TIME", Utility.getCurrentDate());
                                     editor.putString("SESSION_END_TIME", "");
@@ -627,7 +628,7 @@ public class HrFragment extends Fragment {
         super.setMenuVisibility(visible);
         if (visible && isVisible()) {
             Log.d("TAG", "VisibleToUser..Login called");
-            setPref = getActivity().getSharedPreferences("KFSH_ERP_PREF", 0);
+            setPref = getActivity().getSharedPreferences("KFSH_ERP_PREF", Context.MODE_PRIVATE);
             if (TextUtils.isEmpty(setPref.getString("LOGIN_SUCCESS", ""))) {
                 linearLayoutHrDashboard.setVisibility(View.GONE);
                 callLoginFlow();

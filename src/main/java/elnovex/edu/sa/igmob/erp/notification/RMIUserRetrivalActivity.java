@@ -76,7 +76,7 @@ public class RMIUserRetrivalActivity extends BaseActivity implements RadioGroup.
         envelope_rmi_user_list = new SoapSerializationEnvelope(
                 SoapEnvelope.VER11);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setPref = getSharedPreferences("KFSH_ERP_PREF", 0);
+        setPref = getSharedPreferences("KFSH_ERP_PREF", Context.MODE_PRIVATE);
         parsingUtility = new ParsingUtility(this);
         aryLocalName = new ArrayList<String>();
         aryPersonId = new ArrayList<String>();
@@ -250,7 +250,7 @@ public class RMIUserRetrivalActivity extends BaseActivity implements RadioGroup.
         super.onStart();
         // The preferences are loaded again on every start because onStart also runs when returning
         // to the screen.
-        setPref = getSharedPreferences("KFSH_ERP_PREF", 0);
+        setPref = getSharedPreferences("KFSH_ERP_PREF", Context.MODE_PRIVATE);
         if (Utility.checkNetworkConnection(RMIUserRetrivalActivity.this)) {
             // The workflow user list is fetched again on every onStart, and each response rebuilds
             // the list and its adapter.
