@@ -356,7 +356,7 @@ public class HrFragment extends Fragment {
     }
 
     private void requestPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE,
                             WRITE_EXTERNAL_STORAGE},
                     PERMISSION_REQUEST_CODE);

@@ -234,7 +234,7 @@ public class ReassignActivity extends BaseActivity {
 						startProgeressDialog(ReassignActivity.this);
 						// From API 26 a background service must be started with
 						// startForegroundService.
-						if (Build.VERSION.SDK_INT >= 26) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 							startForegroundService(new Intent(ReassignActivity.this, NetWorkCallService.class)
 									.putExtra("FOR SYNC", "REASSIGN")
 									.putExtra("SELECTEDUSER", selectedUser)

@@ -73,7 +73,7 @@ public class HRTrackingAdapter extends RecyclerView.Adapter<HRTrackingAdapter.My
 
             // Html.fromHtml with a mode flag exists only from API 24; older devices use the
             // single-argument form, which renders the same date markup.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // setText resets the view first so a recycled holder does not keep the previous
                 // row's dates before the appends.
                 holder.tvDates.setText("From ");

@@ -60,7 +60,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
 
             // API 24 added the mode flag for Html.fromHtml; below it the deprecated
             // single-argument form is used for the same markup.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // setText first clears text left by a recycled holder; the date parts are then
                 // appended in order.
                 holder.txtLeavetype.setText(aryListBean.get(position).getOriginalReceipient());
@@ -107,7 +107,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                             public Drawable setBaseAlertDialogIcon() {
                                 Drawable yourdrawable = notificationListActivity.getResources().getDrawable(android.R.drawable.stat_notify_error);
                                 // setTint needs API 21; older devices show the icon untinted.
-                                if (Build.VERSION.SDK_INT >= 21)
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                                     yourdrawable.setTint(notificationListActivity.getResources().getColor(R.color.fab_material_red_900));
 
                                 return yourdrawable;
