@@ -31,8 +31,7 @@ public class AESencrp {
 		c.init(Cipher.ENCRYPT_MODE, key);
 		byte[] encVal = c.doFinal(data.getBytes("UTF8"));
 		byte[] encryptedValue = Base64.encodeBase64(encVal);
-		String aa = new String(encryptedValue);
-		return aa;
+		return new String(encryptedValue);
 	}
 
 	/**
@@ -48,8 +47,7 @@ public class AESencrp {
 		c.init(Cipher.DECRYPT_MODE, key);
 		byte[] decordedValue = Base64.decodeBase64(encryptedData.getBytes());
 		byte[] decValue = c.doFinal(decordedValue);
-		String decryptedValue = new String(decValue);
-		return decryptedValue;
+		return new String(decValue);
 	}
 
 	/**
