@@ -428,8 +428,7 @@ public class RMIUserRetrivalActivity extends BaseActivity implements RadioGroup.
      */
     @Override
     public Activity getCurrentActivity() {
-        RMIUserRetrivalActivity rmiUserRetrivalActivity = this;
-        return rmiUserRetrivalActivity;
+        return this;
     }
 
     @Override

@@ -376,7 +376,7 @@ public class PayslipActivity extends AppCompatActivity {
 							// result of -500 is shown as "-500".
 							double totalPay = earning - deduction;//finding total pay
 
-							String formattedString = myformatter.format(Double.parseDouble(String.valueOf(totalPay)));
+							String formattedString = myformatter.format(totalPay);
 							txtViewTotalPay.setText(formattedString);
 							txtViewTotalPay.setTextSize(14);
 						}

@@ -66,7 +66,7 @@ public class ArrayListPreference<ItemType> extends ArrayList<ItemType> {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             Gson gson = new Gson();
             String json = prefs.getString(prefsKeyName, null);
-            Type type = (Type) new TypeToken<ArrayList<ItemType>>() {
+            Type type = new TypeToken<ArrayList<ItemType>>() {
             }.getType();
             arrayList = gson.fromJson(json, type);
         } catch (Exception e) {
@@ -85,7 +85,7 @@ public class ArrayListPreference<ItemType> extends ArrayList<ItemType> {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             Gson gson = new Gson();
             String json = prefs.getString(prefsKeyName, null);
-            Type type = (Type) new TypeToken<ArrayList<ItemType>>() {
+            Type type = new TypeToken<ArrayList<ItemType>>() {
             }.getType();
             arrayList = gson.fromJson(json, type);
         } catch (Exception e) {
