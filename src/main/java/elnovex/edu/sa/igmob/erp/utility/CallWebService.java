@@ -82,10 +82,10 @@ public class CallWebService extends AsyncTask<Void, Void, Void> {
         setPref = applContext.getSharedPreferences("KFSH_ERP_PREF", Context.MODE_PRIVATE);
         try {
             String sessionData = setPref.getString("SESSION_DATA", "");
-            String[] rrr = sessionData.split("~");
-            if (rrr.length > 0) {
-                paramMap.put("session_id", rrr[0]);
-                paramMap.put("session_token", rrr[1]);
+            String[] sessionParts = sessionData.split("~");
+            if (sessionParts.length > 0) {
+                paramMap.put("session_id", sessionParts[0]);
+                paramMap.put("session_token", sessionParts[1]);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,8 +134,8 @@ public class CallWebService extends AsyncTask<Void, Void, Void> {
         Iterator i = set.iterator();
 
         for (int a = 0; a < paramMap.size(); a++) {
-            Map.Entry aa = (Map.Entry) i.next();
-            request.addProperty((String) aa.getKey(), (String) aa.getValue());
+            Map.Entry entry = (Map.Entry) i.next();
+            request.addProperty((String) entry.getKey(), (String) entry.getValue());
         }
 
         // WS-Security header with the stored user name and password
@@ -170,8 +170,8 @@ public class CallWebService extends AsyncTask<Void, Void, Void> {
             this.fault = true;
             strFault = "Please Check your Internet Connection!";
             e.printStackTrace();
-        } catch (MalformedURLException exxx) {
-            exxx.printStackTrace();
+        } catch (MalformedURLException ex) {
+            ex.printStackTrace();
         } catch (SocketTimeoutException ex) {
             this.fault = true;
             strFault = "Request Time Out";
@@ -241,17 +241,17 @@ public class CallWebService extends AsyncTask<Void, Void, Void> {
             SoapObject so = (SoapObject) envelope.bodyIn;
             so.getPropertyCount();
             callBack.asyncResponse(so);
-        } catch (SoapFault p) {
+        } catch (SoapFault soapFault) {
             fault = true;
-            if (p.faultcode.contains("SECURITYFAULT")) {
+            if (soapFault.faultcode.contains("SECURITYFAULT")) {
                 parsingXml();
-            } else if (p.faultcode.contains("Server")) {
+            } else if (soapFault.faultcode.contains("Server")) {
                 parsingXml();
-            } else if (p.faultcode.contains("EBIZFAULT")) {
+            } else if (soapFault.faultcode.contains("EBIZFAULT")) {
                 parsingXml();
-            } else if (p.faultcode.contains("EBSFAULT")) {
+            } else if (soapFault.faultcode.contains("EBSFAULT")) {
                 parsingXml();
-            } else if (p.faultcode.contains("SESFAULT")) {
+            } else if (soapFault.faultcode.contains("SESFAULT")) {
                 try {
                     Intent intent = new Intent(applContext, LauncherActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -260,12 +260,12 @@ public class CallWebService extends AsyncTask<Void, Void, Void> {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-            } else if (p.faultcode.contains("InvalidServiceProviderFault")) {
+            } else if (soapFault.faultcode.contains("InvalidServiceProviderFault")) {
                 parsingXml();
-            } else if (p.faultcode.contains("RuntimeFault")) {
+            } else if (soapFault.faultcode.contains("RuntimeFault")) {
                 parsingXml();
                 strFault = "Please contact your system administrator";
-            } else if (p.faultcode.contains("LookupFault")) {
+            } else if (soapFault.faultcode.contains("LookupFault")) {
                 parsingXml();
             }
         } catch (Exception ex) {
