@@ -371,12 +371,12 @@ public class ParsingUtility {
 	/**
 	 * This method parses the data for RMI users list.
 	 * @param envelope which is instance of SoapSerializationEnvelope class.
-	 * @param i index of the first property holding a user.
+	 * @param startIndex index of the first property holding a user.
 	 * @return the array list which contains the list of requested users.
 	 * @see java.util.ArrayList
 	 * @see org.ksoap2.serialization.SoapSerializationEnvelope
 	 */
-	public ArrayList<UserBean> parsingForRmiUserList(SoapSerializationEnvelope envelope, int i) {
+	public ArrayList<UserBean> parsingForRmiUserList(SoapSerializationEnvelope envelope, int startIndex) {
 		// This field is shared with parsingForReassignUserList, so each call replaces the list the
 		// other one last built.
 		aryRMiUser = new ArrayList<UserBean>();
@@ -388,7 +388,7 @@ public class ParsingUtility {
 				int propertyCount = bdyIn.getPropertyCount();
 				// The start index comes from the caller, so a start at or past propertyCount gives
 				// an empty list.
-				for (int j = i; j < propertyCount; j++) {
+				for (int j = startIndex; j < propertyCount; j++) {
 					userBean = new UserBean();
 					SoapObject pii = (SoapObject) bdyIn.getProperty(j);
 					userBean.setReqUserDisplay(Utility.parseAtribute(pii, "UserDisplay"));
