@@ -143,7 +143,7 @@ public class NetWorkCallService extends Service {
 			String selectedCb = intent.getStringExtra("SELECTEDCB");
 			startForeground(NOTI_ID_REASSIGN, notification);
 			stopForeground(true);
-			callWebServiceForSubmitRMI(username, comments, selectedCb);
+			callWebServiceForReassign(username, comments, selectedCb);
 		}else { stopSelf(); }
 		// START_REDELIVER_INTENT means that if the process is killed before the service stops
 		// itself, the system restarts it and hands back the last intent. The same action can then
@@ -154,7 +154,7 @@ public class NetWorkCallService extends Service {
 	/**
 	 * connect to server in background service
 	 */
-	public void callWebServiceForPerformAction(final String type, String result) {
+	public void callWebServiceForPerformAction(final String type, String comments) {
 		// The action URI from Constants is appended to the fixed host.
 		String url = "https://backend.example" + Constants.ACTION_URI;
 		HashMap<String, String> params = new HashMap<String, String>();
@@ -169,7 +169,7 @@ public class NetWorkCallService extends Service {
 		// from the intent. Whatever id was stored last is the one acted on.
 		params.put("NotificationId", setPref.getString("NOTIFICATION_ID", ""));
 		params.put("Result", type);
-		params.put("Comments", result);
+		params.put("Comments", comments);
 		// LoggedUsername repeats the username value from the same preference.
 		params.put("LoggedUsername",setPref.getString("USERNAME", ""));
 		params.put("extraParam1", "");
@@ -404,7 +404,7 @@ public class NetWorkCallService extends Service {
 	/************************************************************************************
 	 * Service for REASSIGN
 	 *************************************************************************************/
-	public void callWebServiceForSubmitRMI(String username, String comments, String operationFlag) {
+	public void callWebServiceForReassign(String username, String comments, String operationFlag) {
 		String fun_name = "KFSHReassignAction";
 		String url = "https://backend.example" + Constants.REASSIGN_ACTION_URI;
 		HashMap<String, String> params = new HashMap<>();
@@ -500,7 +500,7 @@ public class NetWorkCallService extends Service {
 		}
 	}
 
-	private void finishService(int startId) {
+	private void finishService(int notificationId) {
 		// On API 24 and above the int overload removes the notification. The boolean call after it
 		// covers older levels and does no harm when repeated.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
