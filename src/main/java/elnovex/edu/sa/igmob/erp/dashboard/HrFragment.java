@@ -432,7 +432,7 @@ public class HrFragment extends Fragment {
 
             try {
                 if (Utility.checkNetworkConnection(getActivity())) {
-                    callingCheckOTP(params[0], params[1], params[2], params[3], params[4]);
+                    callLeaveBalance(params[0], params[1], params[2], params[3], params[4]);
                 } else {
                     fault = true;
                     strFault = "Please Check your Internet Connection!";
@@ -469,7 +469,7 @@ public class HrFragment extends Fragment {
             }
         }
 
-        public void callingCheckOTP(String username, String password, String namespace, String methodName, String url) {
+        public void callLeaveBalance(String username, String password, String namespace, String methodName, String url) {
 
             androidHttpTransport = new HttpTransportSE(url, 30000);
             SoapObject request_leave_balance = new SoapObject(namespace, methodName);
@@ -508,17 +508,17 @@ public class HrFragment extends Fragment {
             usernametoken.setAttribute(null, "Id", "UsernameToken-1");
             header[0].addChild(Element.ELEMENT, usernametoken);
 
-            Element username1 = new Element()
+            Element usernameElement = new Element()
                     .createElement(null, "n0:Username");
-            username1.addChild(Element.TEXT, username);
-            usernametoken.addChild(Element.ELEMENT, username1);
+            usernameElement.addChild(Element.TEXT, username);
+            usernametoken.addChild(Element.ELEMENT, usernameElement);
 
-            Element password1 = new Element()
+            Element passwordElement = new Element()
                     .createElement(null, "n0:Password");
-            password1.setAttribute(null, "Type"
+            passwordElement.setAttribute(null, "Type"
                     , "http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-username-token-profile-1.0#PasswordText");
-            password1.addChild(Element.TEXT, password);
-            usernametoken.addChild(Element.ELEMENT, password1);
+            passwordElement.addChild(Element.TEXT, password);
+            usernametoken.addChild(Element.ELEMENT, passwordElement);
 
 
             envelope_entitlement_balance.headerOut = header;
@@ -564,15 +564,15 @@ public class HrFragment extends Fragment {
             }
         }
 
-        public void ParsingForLeaveBalance(SoapSerializationEnvelope check_otp) {
+        public void ParsingForLeaveBalance(SoapSerializationEnvelope envelope) {
             SoapObject root;
             try {
-                root = (SoapObject) check_otp.getResponse();
+                root = (SoapObject) envelope.getResponse();
             } catch (NullPointerException e) {
                 e.printStackTrace();
             } catch (ClassCastException exp) {
                 // The response is not a single object; read the fields from the body instead
-                SoapObject parentObject = (SoapObject) check_otp.bodyIn;
+                SoapObject parentObject = (SoapObject) envelope.bodyIn;
 
                 if (Utility.parseAtribute(parentObject, "result").equals("0")) {
                     editor = setPref.edit();
