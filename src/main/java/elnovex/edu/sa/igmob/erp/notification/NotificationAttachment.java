@@ -50,7 +50,7 @@ public class NotificationAttachment extends Fragment {
 	/**
 	 * The title argument is accepted but not stored, and the bundle is left empty.
 	 */
-	public static NotificationAttachment newInstance(String param1) {
+	public static NotificationAttachment newInstance(String title) {
 		NotificationAttachment fragment = new NotificationAttachment();
 		Bundle args = new Bundle(1);
 		fragment.setArguments(args);

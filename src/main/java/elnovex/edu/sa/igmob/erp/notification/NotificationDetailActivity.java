@@ -448,7 +448,7 @@ public class NotificationDetailActivity extends BaseActivity implements View.OnC
 		/**
 		 * The title argument is accepted but not stored, and the bundle is left empty.
 		 */
-		public static NotificationDescription newInstance(String param1) {
+		public static NotificationDescription newInstance(String title) {
 			NotificationDescription fragment = new NotificationDescription();
 			Bundle args = new Bundle(1);
 			fragment.setArguments(args);
@@ -893,7 +893,7 @@ public class NotificationDetailActivity extends BaseActivity implements View.OnC
 	/*========================================================================================================
 ================= CALL WEBSERVICE FOR PAST LEAVE DETAIL =================================================
 ====================================================================================================*/
-	public void callWebServiceForPastLeaveDetail(String str_Notification_Id) {
+	public void callWebServiceForPastLeaveDetail(String absenceId) {
 
         // Past-leave mode sends the user name both as "in_extra1" and as "user_name", next to
         // "username".
@@ -903,7 +903,7 @@ public class NotificationDetailActivity extends BaseActivity implements View.OnC
 		inputParamMap.put("language", Utility.getLanguage(NotificationDetailActivity.this));
 		inputParamMap.put("os", "ANDROID");
 		inputParamMap.put("device", Utility.getDeviceName());
-		inputParamMap.put("Attribute_id", str_Notification_Id);
+		inputParamMap.put("Attribute_id", absenceId);
 		inputParamMap.put("in_extra1", setPref.getString("USERNAME", ""));
 		inputParamMap.put("in_extra2", "");
 		inputParamMap.put("in_extra3", "");

@@ -27,7 +27,7 @@ public class NotificationHistory extends Fragment {
 	/**
 	 * The title argument is accepted but not stored, and the bundle is left empty.
 	 */
-	public static NotificationHistory newInstance(String param1) {
+	public static NotificationHistory newInstance(String title) {
 		NotificationHistory fragment = new NotificationHistory();
 		Bundle args = new Bundle(1);
 		fragment.setArguments(args);
