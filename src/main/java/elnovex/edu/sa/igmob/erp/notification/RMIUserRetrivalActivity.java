@@ -94,22 +94,22 @@ public class RMIUserRetrivalActivity extends BaseActivity implements RadioGroup.
         
         userList.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> myAdapter, View myView,
-                                    int myItemInt, long mylng) {
+			public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
 				// The position indexes aryReqInfoUser, which must be the same list the adapter on
 				// userList was built from; it is replaced on every workflow lookup response.
-				selectedUser = aryReqInfoUser.get(myItemInt).getReqUserName();
+				selectedUser = aryReqInfoUser.get(position).getReqUserName();
 				dislayApproveRejectDialog();
 			}
 		});
 
         listViewAllUserList.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> myAdapter, View myView,
-                                    int myItemInt, long mylng) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
                 // The position indexes aryReqInfoAllUser, which is replaced by each search
                 // response, so it matches the adapter last set on listViewAllUserList.
-                selectedUser = aryReqInfoAllUser.get(myItemInt).getReqUserName();
+                selectedUser = aryReqInfoAllUser.get(position).getReqUserName();
                 dislayApproveRejectDialog();
             }
         });
@@ -117,7 +117,7 @@ public class RMIUserRetrivalActivity extends BaseActivity implements RadioGroup.
         btn_searchTicketUser = (Button) findViewById(R.id.btn_searchTicketUser);
         btn_searchTicketUser.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 try {
                     if (!TextUtils.isEmpty(et_searchTicketUser.getText().toString())) {
                         // The old results are cleared before the request, and the list is told
@@ -219,11 +219,11 @@ public class RMIUserRetrivalActivity extends BaseActivity implements RadioGroup.
 						public synchronized void run() {
 							// close progress and return to the notification list
 							stopProgressDialog();						
-							Intent inte=new Intent(RMIUserRetrivalActivity.this,NotificationListActivity.class);
+							Intent intent=new Intent(RMIUserRetrivalActivity.this,NotificationListActivity.class);
 							// NEW_TASK with CLEAR_TASK empties the back stack, so Back from the
 							// notification list cannot return to this screen.
-							inte.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-							startActivity(inte);
+							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+							startActivity(intent);
 							finish();		
 						}
 					}, 2000);

@@ -253,11 +253,11 @@ public class ReassignActivity extends BaseActivity {
 							@Override
 							public synchronized void run() {
 								stopProgressDialog();
-								Intent loginIntent = new Intent(ReassignActivity.this, NotificationListActivity.class);
+								Intent intent = new Intent(ReassignActivity.this, NotificationListActivity.class);
 								// NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot
 								// return to this screen.
-								loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-								startActivity(loginIntent);
+								intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+								startActivity(intent);
 								finish();
 							}
 						}, 2000);
@@ -318,14 +318,14 @@ public class ReassignActivity extends BaseActivity {
 			View mViewObj = inflater.inflate(R.layout.custom_listview_rmi_user, null);
 
 			try {
-				TextView txtReqNumber = (TextView) mViewObj.findViewById(R.id.ReqUser);
+				TextView txtReqUser = (TextView) mViewObj.findViewById(R.id.ReqUser);
 
 				// "anyType{}" and "" both show as a blank row. A null display value throws, is
 				// caught, and leaves the layout's own text.
 				if (!list.get(position).getReqUserDisplay().equals("anyType{}") && !list.get(position).getReqUserDisplay().equals(""))
-					txtReqNumber.setText(list.get(position).getReqUserDisplay());
+					txtReqUser.setText(list.get(position).getReqUserDisplay());
 				else
-					txtReqNumber.setText("");
+					txtReqUser.setText("");
 
 			} catch (Exception e) {
 				e.printStackTrace();
