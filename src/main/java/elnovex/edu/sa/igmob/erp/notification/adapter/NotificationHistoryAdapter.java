@@ -29,11 +29,11 @@ public class NotificationHistoryAdapter extends ArrayAdapter
 	private static LayoutInflater inflater=null;
 	
 	
-	public NotificationHistoryAdapter(Context activity, int iResourceId , ArrayList<ActionHistoryBean> c) {
+	public NotificationHistoryAdapter(Context activity, int iResourceId , ArrayList<ActionHistoryBean> historyList) {
 		// The base class gets no items; getCount and getView read the separate data list instead.
 		super(activity, iResourceId);
 		this.activity = activity;
-		data = c;
+		data = historyList;
 		this.iResourceId = iResourceId;
 		inflater = (LayoutInflater) this.activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

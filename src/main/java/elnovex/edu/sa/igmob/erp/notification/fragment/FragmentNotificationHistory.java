@@ -24,7 +24,7 @@ import elnovex.edu.sa.igmob.erp.utility.base.views.okrecyclerview.OKRecyclerList
  */
 public class FragmentNotificationHistory extends BaseFragment
     implements OKRecyclerListener<NotificationHistoryModel> {
-  private AdapterNotificationHistory adapterNotificationList;
+  private AdapterNotificationHistory adapterNotificationHistory;
   private List<NotificationHistoryModel> notificationHistoryModelArrayList
       = new ArrayList<>();
 
@@ -65,13 +65,13 @@ public class FragmentNotificationHistory extends BaseFragment
     this.notificationHistoryModelArrayList.add(
         new NotificationHistoryModel("5","5", "5", "5","Twitter Notifications", "220"));
 
-    this.adapterNotificationList = new AdapterNotificationHistory(this);
+    this.adapterNotificationHistory = new AdapterNotificationHistory(this);
 
     // The cast holds only because the field is created as an ArrayList.
-    this.adapterNotificationList.addItems(
+    this.adapterNotificationHistory.addItems(
         (ArrayList<NotificationHistoryModel>) this.notificationHistoryModelArrayList);
 
-    this.okRecyclerView.setAdapter(this.adapterNotificationList);
+    this.okRecyclerView.setAdapter(this.adapterNotificationHistory);
   }
 
   @Override public Activity getCurrentActivity() {
