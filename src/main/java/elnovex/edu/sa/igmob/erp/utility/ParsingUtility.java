@@ -80,16 +80,16 @@ public class ParsingUtility {
 				// property never becomes an entry.
 				for (int i = 1; i < propertyCount; i++) {
 					lovBean = new LovBean();
-					SoapObject pii = (SoapObject) result.getProperty(i);
+					SoapObject item = (SoapObject) result.getProperty(i);
 					// Entries whose LookupMeaning is exactly "Annual Leave" are left out; the
 					// match is case-sensitive.
-					if (!Utility.parseAtribute(pii, "LookupMeaning").equals("Annual Leave")) {
-						lovBean.setLookupValue(Utility.parseAtribute(pii, "LookupValue"));
-						lovBean.setLookupMeaning(Utility.parseAtribute(pii, "LookupMeaning"));
-						lovBean.setDefaultValue(Utility.parseAtribute(pii, "DefaultValue"));
+					if (!Utility.parseAtribute(item, "LookupMeaning").equals("Annual Leave")) {
+						lovBean.setLookupValue(Utility.parseAtribute(item, "LookupValue"));
+						lovBean.setLookupMeaning(Utility.parseAtribute(item, "LookupMeaning"));
+						lovBean.setDefaultValue(Utility.parseAtribute(item, "DefaultValue"));
 						// An empty Seq becomes 0, but any other non-numeric text throws
 						// NumberFormatException, which none of the catch clauses handles.
-						lovBean.setSeq(TextUtils.isEmpty(Utility.parseAtribute(pii, "Seq")) ? 0 : Integer.parseInt(Utility.parseAtribute(pii, "Seq")));
+						lovBean.setSeq(TextUtils.isEmpty(Utility.parseAtribute(item, "Seq")) ? 0 : Integer.parseInt(Utility.parseAtribute(item, "Seq")));
 						aryAbsenceType.add(lovBean);
 					}
 				}
@@ -109,13 +109,13 @@ public class ParsingUtility {
 				aryAbsenceType.add(lovBean);
 				for (int i = 1; i < propertyCount; i++) {
 					lovBean = new LovBean();
-					SoapObject pii = (SoapObject) bdyIn.getProperty(i);
-					if (!Utility.parseAtribute(pii, "LookupMeaning").equals("Annual Leave")) {
+					SoapObject item = (SoapObject) bdyIn.getProperty(i);
+					if (!Utility.parseAtribute(item, "LookupMeaning").equals("Annual Leave")) {
 
-						lovBean.setSeq(TextUtils.isEmpty(Utility.parseAtribute(pii, "Seq")) ? 0 : Integer.parseInt(Utility.parseAtribute(pii, "Seq")));
-						lovBean.setLookupValue(Utility.parseAtribute(pii, "LookupValue"));
-						lovBean.setLookupMeaning(Utility.parseAtribute(pii, "LookupMeaning"));
-						lovBean.setDefaultValue(Utility.parseAtribute(pii, "DefaultValue"));
+						lovBean.setSeq(TextUtils.isEmpty(Utility.parseAtribute(item, "Seq")) ? 0 : Integer.parseInt(Utility.parseAtribute(item, "Seq")));
+						lovBean.setLookupValue(Utility.parseAtribute(item, "LookupValue"));
+						lovBean.setLookupMeaning(Utility.parseAtribute(item, "LookupMeaning"));
+						lovBean.setDefaultValue(Utility.parseAtribute(item, "DefaultValue"));
 						aryAbsenceType.add(lovBean);
 					}
 				}
@@ -162,24 +162,24 @@ public class ParsingUtility {
 				// Properties 0 to 5 are skipped and not read as notifications.
 				for (int i = 6; i < propertyCount; i++) {
 					notificationListBean = new NotificationListBean();
-					SoapObject pii = (SoapObject) bdyIn.getProperty(i);
-					String notId = Utility.parseAtribute(pii, "NotificationId");
-					String error = Utility.parseAtribute(pii, "NotificationError");
+					SoapObject item = (SoapObject) bdyIn.getProperty(i);
+					String notId = Utility.parseAtribute(item, "NotificationId");
+					String error = Utility.parseAtribute(item, "NotificationError");
 					// NotificationId must be an integer; other text throws NumberFormatException,
 					// which is not caught here.
-					notificationListBean.setNotificationId(Integer.parseInt(Utility.parseAtribute(pii, "NotificationId")));
-					notificationListBean.setFromUser(Utility.parseAtribute(pii, "FromUserName"));
-					notificationListBean.setToUser(Utility.parseAtribute(pii, "ToUserName"));
-					notificationListBean.setSubject(Utility.parseAtribute(pii, "Subject"));
-					notificationListBean.setBeginDate(Utility.parseAtribute(pii, "BeginDate"));
-					notificationListBean.setDueDate(Utility.parseAtribute(pii, "DueDate"));
-					notificationListBean.setReceipientRole(Utility.parseAtribute(pii, "RecipientRole"));
-					notificationListBean.setEndDate(Utility.parseAtribute(pii, "EndDate"));
-					notificationListBean.setFromRole(Utility.parseAtribute(pii, "FromRole"));
-					notificationListBean.setMessageType(Utility.parseAtribute(pii, "MessageType"));
-					notificationListBean.setMessageName(Utility.parseAtribute(pii, "MessageName"));
-					notificationListBean.setOriginalReceipient(Utility.parseAtribute(pii, "OriginalRecipientRole"));
-					notificationListBean.setNotificationError(Utility.parseAtribute(pii, "NotificationError"));
+					notificationListBean.setNotificationId(Integer.parseInt(Utility.parseAtribute(item, "NotificationId")));
+					notificationListBean.setFromUser(Utility.parseAtribute(item, "FromUserName"));
+					notificationListBean.setToUser(Utility.parseAtribute(item, "ToUserName"));
+					notificationListBean.setSubject(Utility.parseAtribute(item, "Subject"));
+					notificationListBean.setBeginDate(Utility.parseAtribute(item, "BeginDate"));
+					notificationListBean.setDueDate(Utility.parseAtribute(item, "DueDate"));
+					notificationListBean.setReceipientRole(Utility.parseAtribute(item, "RecipientRole"));
+					notificationListBean.setEndDate(Utility.parseAtribute(item, "EndDate"));
+					notificationListBean.setFromRole(Utility.parseAtribute(item, "FromRole"));
+					notificationListBean.setMessageType(Utility.parseAtribute(item, "MessageType"));
+					notificationListBean.setMessageName(Utility.parseAtribute(item, "MessageName"));
+					notificationListBean.setOriginalReceipient(Utility.parseAtribute(item, "OriginalRecipientRole"));
+					notificationListBean.setNotificationError(Utility.parseAtribute(item, "NotificationError"));
 					// An id that was actioned before is kept only when its NotificationError is
 					// not blank after trimming, so notifications that failed still show again. A
 					// null aryActionedIds throws NullPointerException here.
@@ -229,17 +229,17 @@ public class ParsingUtility {
 				// stored as text, so this loop does no number parsing.
 				for (int i = 3; i < propertyCount; i++) {
 					HrPendingRequestModel hrPendingBean = new HrPendingRequestModel();
-					SoapObject pii = (SoapObject) bdyIn.getProperty(i);
-					hrPendingBean.setSeq(Utility.parseAtribute(pii, "Seq"));
-					hrPendingBean.setAbsenceName(Utility.parseAtribute(pii, "AbsenceName"));
-					hrPendingBean.setDateFrom(Utility.parseAtribute(pii, "DateFrom"));
-					hrPendingBean.setDateTo(Utility.parseAtribute(pii, "DateTo"));
-					hrPendingBean.setItemKey(Utility.parseAtribute(pii, "ItemKey"));
-					hrPendingBean.setSubmitDate(Utility.parseAtribute(pii, "SubmitDate"));
-					hrPendingBean.setStatus(Utility.parseAtribute(pii, "Status"));
-					hrPendingBean.setPendingApprover(Utility.parseAtribute(pii, "PendingApprover"));
-					hrPendingBean.setPendingDays(Utility.parseAtribute(pii, "PendingDays"));
-					hrPendingBean.setErrorMessage(Utility.parseAtribute(pii, "ErrorMessage"));
+					SoapObject item = (SoapObject) bdyIn.getProperty(i);
+					hrPendingBean.setSeq(Utility.parseAtribute(item, "Seq"));
+					hrPendingBean.setAbsenceName(Utility.parseAtribute(item, "AbsenceName"));
+					hrPendingBean.setDateFrom(Utility.parseAtribute(item, "DateFrom"));
+					hrPendingBean.setDateTo(Utility.parseAtribute(item, "DateTo"));
+					hrPendingBean.setItemKey(Utility.parseAtribute(item, "ItemKey"));
+					hrPendingBean.setSubmitDate(Utility.parseAtribute(item, "SubmitDate"));
+					hrPendingBean.setStatus(Utility.parseAtribute(item, "Status"));
+					hrPendingBean.setPendingApprover(Utility.parseAtribute(item, "PendingApprover"));
+					hrPendingBean.setPendingDays(Utility.parseAtribute(item, "PendingDays"));
+					hrPendingBean.setErrorMessage(Utility.parseAtribute(item, "ErrorMessage"));
 					aryhrPendingReqList.add(hrPendingBean);
 				}
 			}
@@ -278,17 +278,17 @@ public class ParsingUtility {
 				int propertyCount = bdyIn.getPropertyCount();
 				for (int i = 0; i < propertyCount; i++) {
 					pastLeaveListBean = new PastLeaveListBean();
-					SoapObject pii = (SoapObject) bdyIn.getProperty(i);
+					SoapObject item = (SoapObject) bdyIn.getProperty(i);
 					// A non-numeric ABSENCE_ID stops the loop; entries parsed before it stay in
 					// the returned list.
-					pastLeaveListBean.setAbsenceId(Integer.parseInt(Utility.parseAtribute(pii, "ABSENCE_ID")));
-					pastLeaveListBean.setStartDate(Utility.parseAtribute(pii, "START_DATE"));
-					pastLeaveListBean.setEndDate(Utility.parseAtribute(pii, "END_DATE"));
-					pastLeaveListBean.setAbsenceType(Utility.parseAtribute(pii, "ABSENCE_TYPE"));
-					pastLeaveListBean.setAbsenceCategory(Utility.parseAtribute(pii, "ABSENCE_CATEGORY"));
-					pastLeaveListBean.setAbsenceDays(Utility.parseAtribute(pii, "ABSENCE_DAYS"));
-					pastLeaveListBean.setApprovalStatus(Utility.parseAtribute(pii, "APPROVAL_STATUS"));
-					pastLeaveListBean.setAbsensestatus(Utility.parseAtribute(pii, "ABSENCE_STATUS"));
+					pastLeaveListBean.setAbsenceId(Integer.parseInt(Utility.parseAtribute(item, "ABSENCE_ID")));
+					pastLeaveListBean.setStartDate(Utility.parseAtribute(item, "START_DATE"));
+					pastLeaveListBean.setEndDate(Utility.parseAtribute(item, "END_DATE"));
+					pastLeaveListBean.setAbsenceType(Utility.parseAtribute(item, "ABSENCE_TYPE"));
+					pastLeaveListBean.setAbsenceCategory(Utility.parseAtribute(item, "ABSENCE_CATEGORY"));
+					pastLeaveListBean.setAbsenceDays(Utility.parseAtribute(item, "ABSENCE_DAYS"));
+					pastLeaveListBean.setApprovalStatus(Utility.parseAtribute(item, "APPROVAL_STATUS"));
+					pastLeaveListBean.setAbsensestatus(Utility.parseAtribute(item, "ABSENCE_STATUS"));
 					aryPastLeaveList.add(pastLeaveListBean);
 				}
 			}
@@ -298,15 +298,15 @@ public class ParsingUtility {
 				int propertyCount = bdyIn.getPropertyCount();
 				for (int i = 0; i < propertyCount; i++) {
 					pastLeaveListBean = new PastLeaveListBean();
-					SoapObject pii = (SoapObject) bdyIn.getProperty(i);
-					pastLeaveListBean.setAbsenceId(Integer.parseInt(Utility.parseAtribute(pii, "ABSENCE_ID")));
-					pastLeaveListBean.setStartDate(Utility.parseAtribute(pii, "START_DATE"));
-					pastLeaveListBean.setEndDate(Utility.parseAtribute(pii, "END_DATE"));
-					pastLeaveListBean.setAbsenceType(Utility.parseAtribute(pii, "ABSENCE_TYPE"));
-					pastLeaveListBean.setAbsenceCategory(Utility.parseAtribute(pii, "ABSENCE_CATEGORY"));
-					pastLeaveListBean.setAbsenceDays(Utility.parseAtribute(pii, "ABSENCE_DAYS"));
-					pastLeaveListBean.setApprovalStatus(Utility.parseAtribute(pii, "APPROVAL_STATUS"));
-					pastLeaveListBean.setAbsensestatus(Utility.parseAtribute(pii, "ABSENCE_STATUS"));
+					SoapObject item = (SoapObject) bdyIn.getProperty(i);
+					pastLeaveListBean.setAbsenceId(Integer.parseInt(Utility.parseAtribute(item, "ABSENCE_ID")));
+					pastLeaveListBean.setStartDate(Utility.parseAtribute(item, "START_DATE"));
+					pastLeaveListBean.setEndDate(Utility.parseAtribute(item, "END_DATE"));
+					pastLeaveListBean.setAbsenceType(Utility.parseAtribute(item, "ABSENCE_TYPE"));
+					pastLeaveListBean.setAbsenceCategory(Utility.parseAtribute(item, "ABSENCE_CATEGORY"));
+					pastLeaveListBean.setAbsenceDays(Utility.parseAtribute(item, "ABSENCE_DAYS"));
+					pastLeaveListBean.setApprovalStatus(Utility.parseAtribute(item, "APPROVAL_STATUS"));
+					pastLeaveListBean.setAbsensestatus(Utility.parseAtribute(item, "ABSENCE_STATUS"));
 					aryPastLeaveList.add(pastLeaveListBean);
 				}
 			}
@@ -347,9 +347,9 @@ public class ParsingUtility {
 				// Properties 0 to 3 are skipped and not read as history entries.
 				for (int i = 4; i < propertyCount; i++) {
 					actionHistoryBean = new ActionHistoryBean();
-					SoapObject pii = (SoapObject) bdyIn.getProperty(i);
-					actionHistoryBean.setToUser(Utility.parseAtribute(pii, "ToUser"));
-					actionHistoryBean.setAction(Utility.parseAtribute(pii, "Action"));
+					SoapObject item = (SoapObject) bdyIn.getProperty(i);
+					actionHistoryBean.setToUser(Utility.parseAtribute(item, "ToUser"));
+					actionHistoryBean.setAction(Utility.parseAtribute(item, "Action"));
 					aryActionHistoryList.add(actionHistoryBean);
 				}
 
@@ -390,9 +390,9 @@ public class ParsingUtility {
 				// an empty list.
 				for (int j = startIndex; j < propertyCount; j++) {
 					userBean = new UserBean();
-					SoapObject pii = (SoapObject) bdyIn.getProperty(j);
-					userBean.setReqUserDisplay(Utility.parseAtribute(pii, "UserDisplay"));
-					userBean.setReqUserName(Utility.parseAtribute(pii, "UserName"));
+					SoapObject item = (SoapObject) bdyIn.getProperty(j);
+					userBean.setReqUserDisplay(Utility.parseAtribute(item, "UserDisplay"));
+					userBean.setReqUserName(Utility.parseAtribute(item, "UserName"));
 					aryRMiUser.add(userBean);
 				}
 			}
@@ -428,9 +428,9 @@ public class ParsingUtility {
 				// Properties 0 to 2 are skipped and not read as users.
 				for (int j = 3; j < propertyCount; j++) {
 					userBean = new UserBean();
-					SoapObject pii = (SoapObject) bdyIn.getProperty(j);
-					userBean.setReqUserDisplay(Utility.parseAtribute(pii, "UserDisplay"));
-					userBean.setReqUserName(Utility.parseAtribute(pii, "UserName"));
+					SoapObject item = (SoapObject) bdyIn.getProperty(j);
+					userBean.setReqUserDisplay(Utility.parseAtribute(item, "UserDisplay"));
+					userBean.setReqUserName(Utility.parseAtribute(item, "UserName"));
 					aryRMiUser.add(userBean);
 				}
 			}
@@ -467,12 +467,12 @@ public class ParsingUtility {
 				// Properties 0 to 7 are skipped and not read as approvers.
 				for (int i = 8; i < propertyCount; i++) {
 					approverListBean = new ApproverListBean();
-					SoapObject pii = (SoapObject) bdyIn.getProperty(i);
-					approverListBean.setLineNumber(Utility.parseAtribute(pii, "LineNumber"));
-					approverListBean.setApprover(Utility.parseAtribute(pii, "Approver"));
-					approverListBean.setApproverType(Utility.parseAtribute(pii, "ApproverType"));
-					approverListBean.setOrderNumber(Utility.parseAtribute(pii, "OrderNumber"));
-					approverListBean.setApproverCategory(Utility.parseAtribute(pii, "ApproverCategory"));
+					SoapObject item = (SoapObject) bdyIn.getProperty(i);
+					approverListBean.setLineNumber(Utility.parseAtribute(item, "LineNumber"));
+					approverListBean.setApprover(Utility.parseAtribute(item, "Approver"));
+					approverListBean.setApproverType(Utility.parseAtribute(item, "ApproverType"));
+					approverListBean.setOrderNumber(Utility.parseAtribute(item, "OrderNumber"));
+					approverListBean.setApproverCategory(Utility.parseAtribute(item, "ApproverCategory"));
 					aryApproverName.add(approverListBean);
 				}
 
@@ -512,11 +512,11 @@ public class ParsingUtility {
 				// name read above.
 				for (int i = 6; i < propertyCount; i++) {
 					PaySlipBean payslipBean = new PaySlipBean();
-					SoapObject pii = (SoapObject) bdyIn.getProperty(i);
+					SoapObject item = (SoapObject) bdyIn.getProperty(i);
 
-					payslipBean.setEarningOrDeduction(Utility.parseAtribute(pii, "earn_deduct"));
-					payslipBean.setEarning(Utility.parseAtribute(pii, "element"));
-					payslipBean.setAmount(Utility.parseAtribute(pii, "amount"));
+					payslipBean.setEarningOrDeduction(Utility.parseAtribute(item, "earn_deduct"));
+					payslipBean.setEarning(Utility.parseAtribute(item, "element"));
+					payslipBean.setAmount(Utility.parseAtribute(item, "amount"));
 					payslipBean.setFullName(empName);
 					arayPaySlipList.add(payslipBean);
 				}
