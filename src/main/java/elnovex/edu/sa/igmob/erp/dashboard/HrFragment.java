@@ -180,23 +180,23 @@ public class HrFragment extends Fragment {
         String URL = "https://erpmobileapp.example" + Constants.VALIDATE_USER_URI;
         String namespace = "http://xmlns.oracle.com/bpel/mobile/ValidateUser";
         String methodName = "ValidateUserREQ";
-        final HashMap<String, String> header = new HashMap<String, String>();
-        header.put("language", Utility.getLanguage(getActivity()));
-        header.put("os", "ANDROID");
-        header.put("device", Utility.getDeviceName());
-        header.put("p_user_name", setPref.getString("USERNAME", ""));
-        header.put("p_extra1", "ANDROID~".concat("3.4.0"));
-        header.put("p_extra2", Build.VERSION.RELEASE.concat("~").concat(Build.MANUFACTURER).concat("~").concat(Build.MODEL).concat("~").concat("3.4.0").concat("~").concat("ANDROID"));
-        header.put("p_extra3", "");
+        final HashMap<String, String> requestParams = new HashMap<String, String>();
+        requestParams.put("language", Utility.getLanguage(getActivity()));
+        requestParams.put("os", "ANDROID");
+        requestParams.put("device", Utility.getDeviceName());
+        requestParams.put("p_user_name", setPref.getString("USERNAME", ""));
+        requestParams.put("p_extra1", "ANDROID~".concat("3.4.0"));
+        requestParams.put("p_extra2", Build.VERSION.RELEASE.concat("~").concat(Build.MANUFACTURER).concat("~").concat(Build.MODEL).concat("~").concat("3.4.0").concat("~").concat("ANDROID"));
+        requestParams.put("p_extra3", "");
         try {
-            header.put("p_pass", AESencrp.encrypt(setPref.getString("USERNAME", "")));
+            requestParams.put("p_pass", AESencrp.encrypt(setPref.getString("USERNAME", "")));
         } catch (Exception exp) {
             exp.printStackTrace();
         }
 
         ProgressDialog progressDialog = new ProgressDialog(getActivity());
 
-        CallWebService webService = new CallWebService("VALIDATE_USER", getActivity(), progressDialog, getString(R.string.please_wait), false, namespace, methodName, URL, envelope_validate_user, header,
+        CallWebService webService = new CallWebService("VALIDATE_USER", getActivity(), progressDialog, getString(R.string.please_wait), false, namespace, methodName, URL, envelope_validate_user, requestParams,
                 new CallWebService.OnAsyncRequestComplete() {
                     @Override
                     public void asyncResponse(SoapObject result) {

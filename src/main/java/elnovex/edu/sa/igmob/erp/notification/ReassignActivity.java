@@ -143,20 +143,20 @@ public class ReassignActivity extends BaseActivity {
 
 		String strServiceUrl = "https://erpmobileapp.example" + Constants.RMI_ALL_USER_URI;
 
-		HashMap<String, String> headers = new HashMap<>();
-		headers.put("user_name", setPref.getString("USERNAME", ""));
-		headers.put("notification_id", setPref.getString("NOTIFICATION_ID", ""));
-		headers.put("language", Utility.getLanguage(ReassignActivity.this));
-		headers.put("os", "ANDROID");
-		headers.put("device", Utility.getDeviceName());
-		// The search text travels as a header, not in the SOAP body.
-		headers.put("findtext", searchString);
+		HashMap<String, String> params = new HashMap<>();
+		params.put("user_name", setPref.getString("USERNAME", ""));
+		params.put("notification_id", setPref.getString("NOTIFICATION_ID", ""));
+		params.put("language", Utility.getLanguage(ReassignActivity.this));
+		params.put("os", "ANDROID");
+		params.put("device", Utility.getDeviceName());
+		// The search text goes in the SOAP body as findtext, like the other values.
+		params.put("findtext", searchString);
 
 		ProgressDialog pDialog = new ProgressDialog(ReassignActivity.this);
 		CallWebService ws = new CallWebService("GET_USERS_LIST", ReassignActivity.this, pDialog, getString(R.string
 				.please_wait), true, "http://xmlns.oracle.com/bpel/mobile/" + "GetAllRoles", "GetAllRolesREQ",
 				strServiceUrl, envelope_rmi_user_list,
-				headers, new CallWebService.OnAsyncRequestComplete() {
+				params, new CallWebService.OnAsyncRequestComplete() {
 			@Override
 			public void asyncResponse(SoapObject soapobject) {
 				// The results are parsed from envelope_rmi_user_list, not from soapobject. A
