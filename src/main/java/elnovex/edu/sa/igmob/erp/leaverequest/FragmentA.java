@@ -49,6 +49,7 @@ import elnovex.edu.sa.igmob.erp.utility.ParsingUtility;
 import elnovex.edu.sa.igmob.erp.utility.TimePickerFragment;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 
@@ -288,7 +289,7 @@ public class FragmentA extends Fragment {
                 // The list is fetched once and then cached in aryAbsenceType. Later clicks reuse
                 // it without a network call.
                 if (aryAbsenceType.size() == 0) {
-                    envelope_lov = new SoapSerializationEnvelope(110);
+                    envelope_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                     callWebService("ABSENCE_TYPE_LOV_ALL", envelope_lov);
                 } else {
                     displayDialog();
@@ -305,8 +306,8 @@ public class FragmentA extends Fragment {
                 if (aryReasonForRestDayChange.size() == 0) {
                     // envelope_lov is also replaced here, but the callback parses
                     // envelope_reason_for_rest_Day_cahnge for this field.
-                    envelope_reason_for_rest_Day_cahnge = new SoapSerializationEnvelope(110);
-                    envelope_lov = new SoapSerializationEnvelope(110);
+                    envelope_reason_for_rest_Day_cahnge = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                    envelope_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                     callWebService("REASON_FOR_REST_DAY_CHANGE_LOV_ALL", envelope_reason_for_rest_Day_cahnge);
                 } else {
                     displayDialog();
@@ -323,7 +324,7 @@ public class FragmentA extends Fragment {
                 selectedView = txtSingleExitReEntry;
 
                 if (arySingleExitReEntry.size() == 0) {
-                    envelope_single_exit_reentry = new SoapSerializationEnvelope(110);
+                    envelope_single_exit_reentry = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                     callWebService("SINGLE_EXIT_REENTRY_LOV_ALL", envelope_single_exit_reentry);
                 } else {
                     displayDialog();
@@ -340,7 +341,7 @@ public class FragmentA extends Fragment {
                 selectedView = txtMultiExitReEntry;
 
                 if (aryMultiExitReEntry.size() == 0) {
-                    envelope_multi_exit_reentry = new SoapSerializationEnvelope(110);
+                    envelope_multi_exit_reentry = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                     callWebService("MULTIPLE_EXIT_REENTRY_LOV_ALL", envelope_multi_exit_reentry);
                 } else {
                     displayDialog();
@@ -358,7 +359,7 @@ public class FragmentA extends Fragment {
                 selectedView = txtDelegation;
 
                 if (aryDelegation.size() == 0) {
-                    envelope_delegation = new SoapSerializationEnvelope(110);
+                    envelope_delegation = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                     callWebService("DELEGATION_LOV_ALL", envelope_delegation);
                 } else {
                     displayDialog();
@@ -373,7 +374,7 @@ public class FragmentA extends Fragment {
                 txtAdditionalTravelDetails.setText("");
                 selectedView = txtAdditionalTravelDetails;
                 if (aryAdditionalTravelDetails.size() == 0) {
-                    envelope_AdditionalTravelDetails = new SoapSerializationEnvelope(110);
+                    envelope_AdditionalTravelDetails = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                     callWebService("ADDITIONAL_TRAVEL_DETAILS", envelope_AdditionalTravelDetails);
                 } else {
                     displayDialog();
@@ -388,7 +389,7 @@ public class FragmentA extends Fragment {
                 txtEmergencyLeave.setText("");
                 selectedView = txtEmergencyLeave;
                 if (aryEmergencyLeave.size() == 0) {
-                    envelope_EmergencyLeave = new SoapSerializationEnvelope(110);
+                    envelope_EmergencyLeave = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                     callWebService("KFSH_YES_NO", envelope_EmergencyLeave);
                 } else {
                     displayDialog();
@@ -1309,7 +1310,7 @@ public class FragmentA extends Fragment {
         ProgressDialog progressDialog = new ProgressDialog(getActivity());
         // A new envelope is made for each request. The callback reads the response object
         // directly, not this field.
-        envelope_d_or_h = new SoapSerializationEnvelope(110);
+        envelope_d_or_h = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         CallWebService webServiceCall = new CallWebService("GET_D_OR_H", getActivity(), progressDialog, getString(R.string.please_wait), true, SOAP_ACTION, METHOD_NAME, URL, envelope_d_or_h, map, new CallWebService.OnAsyncRequestComplete() {
             @Override
@@ -1382,7 +1383,7 @@ public class FragmentA extends Fragment {
         map.put("in_extra2", "");
         map.put("in_extra3", "");
 
-        envelope_duration = new SoapSerializationEnvelope(110);
+        envelope_duration = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         ProgressDialog progressDialog = new ProgressDialog(getActivity());
 
@@ -1518,7 +1519,7 @@ public class FragmentA extends Fragment {
         map.put("IN4", in4);
         map.put("IN5", in5);
 
-        envelope_default_value = new SoapSerializationEnvelope(110);
+        envelope_default_value = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         ProgressDialog progressDialog = new ProgressDialog(getActivity());
 
         CallWebService webServiceCall = new CallWebService("GET_DEFAULT_VALUE", getActivity(), progressDialog, getString(R.string.please_wait), true, SOAP_ACTION, METHOD_NAME, URL, envelope_default_value, map, new CallWebService.OnAsyncRequestComplete() {

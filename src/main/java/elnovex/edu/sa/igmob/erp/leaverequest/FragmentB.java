@@ -71,6 +71,7 @@ import elnovex.edu.sa.igmob.erp.utility.DatePickerFragment;
 import elnovex.edu.sa.igmob.erp.utility.FileUtil;
 import elnovex.edu.sa.igmob.erp.utility.ParsingUtility;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -103,7 +104,7 @@ public class FragmentB extends Fragment {
      * This envelope is built with the object, unlike the pick-list envelopes below, which start as
      * null until their requests are prepared.
      */
-    private SoapSerializationEnvelope envelope_default_value = new SoapSerializationEnvelope(110);
+    private SoapSerializationEnvelope envelope_default_value = new SoapSerializationEnvelope(SoapEnvelope.VER11);
     private SoapSerializationEnvelope envelope_create_leave;
     private ParsingUtility parsingUtility;
     private ApproverListBean approverListBean = null;
@@ -631,9 +632,8 @@ public class FragmentB extends Fragment {
                     getMetadata();
                     dispalyData();
                     // A new envelope is built on every Next press, so a retry never reuses the
-                    // state of an earlier call. 110 is the same value every envelope in this class
-                    // is built with.
-                    envelope_create_leave = new SoapSerializationEnvelope(110);
+                    // state of an earlier call.
+                    envelope_create_leave = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                     callWebServiceForValidateCreateAbsence(envelope_create_leave);
                 }
             }
@@ -712,204 +712,204 @@ public class FragmentB extends Fragment {
         parsingUtility = new ParsingUtility(getActivity());
 
         // Every list starts empty and non-null, so later code can add to it or read its size
-        // without a null check. Every envelope uses the same value, 110.
+        // without a null check.
         aryStudyLocation = new ArrayList<LovBean>();
-        envelope_StudyLocation_lov = new SoapSerializationEnvelope(110);
+        envelope_StudyLocation_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryLocationOfTraining = new ArrayList<LovBean>();
-        envelope_location_of_training_lov = new SoapSerializationEnvelope(110);
+        envelope_location_of_training_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         /// accompnay
         aryAccompnayType = new ArrayList<LovBean>();
-        envelope_AccompnayType_lov = new SoapSerializationEnvelope(110);
+        envelope_AccompnayType_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryRelationshipWithEmployee = new ArrayList<LovBean>();
-        envelope_relationshipWithEmployee_lov = new SoapSerializationEnvelope(110);
+        envelope_relationshipWithEmployee_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         // business
         aryBusinessLeave = new ArrayList<LovBean>();
-        envelope_businessLeave_lov = new SoapSerializationEnvelope(110);
+        envelope_businessLeave_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryVisaRequested = new ArrayList<LovBean>();
-        envelope_visaRequested_lov = new SoapSerializationEnvelope(110);
+        envelope_visaRequested_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryTicketRequested = new ArrayList<LovBean>();
-        envelope_ticketRequested_lov = new SoapSerializationEnvelope(110);
+        envelope_ticketRequested_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryTravelDestination = new ArrayList<LovBean>();
-        envelope_TravelDestination_lov = new SoapSerializationEnvelope(110);
+        envelope_TravelDestination_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         // Patient accompany
         aryPatientAccompany = new ArrayList<LovBean>();
-        envelope_patientAccompany_lov = new SoapSerializationEnvelope(110);
+        envelope_patientAccompany_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryPerDim = new ArrayList<LovBean>();
-        envelope_perDim_lov = new SoapSerializationEnvelope(110);
+        envelope_perDim_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryPaidLeave = new ArrayList<LovBean>();
-        envelope_PaidLeave_lov = new SoapSerializationEnvelope(110);
+        envelope_PaidLeave_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryExaminationLocation = new ArrayList<LovBean>();
-        envelope_ExaminationLocation_lov = new SoapSerializationEnvelope(110);
+        envelope_ExaminationLocation_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryTravelTypeAdd = new ArrayList<LovBean>();
-        envelope_TravelTypeAdd_lov = new SoapSerializationEnvelope(110);
+        envelope_TravelTypeAdd_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryTravelRegionAdd = new ArrayList<LovBean>();
-        envelope_TravelRegionAdd_lov = new SoapSerializationEnvelope(110);
+        envelope_TravelRegionAdd_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryPurposeOfTheLeaveAdd = new ArrayList<LovBean>();
-        envelope_PurposeOfTheLeaveAdd_lov = new SoapSerializationEnvelope(110);
+        envelope_PurposeOfTheLeaveAdd_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryVisaRequestedAdd = new ArrayList<LovBean>();
-        envelope_VisaRequestedAdd_lov = new SoapSerializationEnvelope(110);
+        envelope_VisaRequestedAdd_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryCommitforRecontractAdd = new ArrayList<LovBean>();
-        envelope_CommitforRecontractAdd_lov = new SoapSerializationEnvelope(110);
+        envelope_CommitforRecontractAdd_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryTravelRequireCompassionate = new ArrayList<LovBean>();
-        envelope_TravelRequireCompassionate_lov = new SoapSerializationEnvelope(110);
+        envelope_TravelRequireCompassionate_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryVisaTypeCompassionate = new ArrayList<LovBean>();
-        envelope_VisaTypeCompassionate_lov = new SoapSerializationEnvelope(110);
+        envelope_VisaTypeCompassionate_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryTicketSuponsortedByKFSHCompassionate = new ArrayList<LovBean>();
-        envelope_TicketSuponsortedByKFSHCompassionate_lov = new SoapSerializationEnvelope(110);
+        envelope_TicketSuponsortedByKFSHCompassionate_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryTicketRequestedCompassionate = new ArrayList<LovBean>();
-        envelope_TicketRequestedCompassionate_lov = new SoapSerializationEnvelope(110);
+        envelope_TicketRequestedCompassionate_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryDegreeOfRelationshipCompassionate = new ArrayList<LovBean>();
-        envelope_DegreeOfRelationshipCompassionate_lov = new SoapSerializationEnvelope(110);
+        envelope_DegreeOfRelationshipCompassionate_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryDeathOfCompassionate = new ArrayList<LovBean>();
-        envelope_DeathOfCompassionate_lov = new SoapSerializationEnvelope(110);
+        envelope_DeathOfCompassionate_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
 
         // sabbatical
         aryExitReEntryVisaSabbatical = new ArrayList<LovBean>();
-        envelope_ExitReEntryVisaSabbatical_lov = new SoapSerializationEnvelope(110);
+        envelope_ExitReEntryVisaSabbatical_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryVisaSponsoredByKFSHSabbatical = new ArrayList<LovBean>();
-        envelope_VisaSponsoredByKFSHSabbatical_lov = new SoapSerializationEnvelope(110);
+        envelope_VisaSponsoredByKFSHSabbatical_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         // m iddah
         aryVisaTypeRequestedMourningIddah = new ArrayList<LovBean>();
-        envelope_VisaTypeRequestedMourningIddah_lov = new SoapSerializationEnvelope(110);
+        envelope_VisaTypeRequestedMourningIddah_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryTicketSponsoredByKFSHMourningIddah = new ArrayList<LovBean>();
-        envelope_TicketSponsoredByKFSHMourningIddah_lov = new SoapSerializationEnvelope(110);
+        envelope_TicketSponsoredByKFSHMourningIddah_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryTicketRequestedMourningIddah = new ArrayList<LovBean>();
-        envelope_TicketRequestedMourningIddah_lov = new SoapSerializationEnvelope(110);
+        envelope_TicketRequestedMourningIddah_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         //Others
         aryEventTypeOthers = new ArrayList<LovBean>();
-        envelope_EventTypeOthers_lov = new SoapSerializationEnvelope(110);
+        envelope_EventTypeOthers_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryVisaRequestedOthers = new ArrayList<LovBean>();
-        envelope_VisaRequestedOthers_lov = new SoapSerializationEnvelope(110);
+        envelope_VisaRequestedOthers_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryVisaSponsoredByKFSHOthers = new ArrayList<LovBean>();
-        envelope_VisaSponsoredByKFSHOthers = new SoapSerializationEnvelope(110);
+        envelope_VisaSponsoredByKFSHOthers = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         //professional
         aryProfessionalLeaveType = new ArrayList<LovBean>();
-        envelope_ProfessionalLeaveType_lov = new SoapSerializationEnvelope(110);
+        envelope_ProfessionalLeaveType_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryContractsPro = new ArrayList<LovBean>();
-        envelope_ContractsPro_lov = new SoapSerializationEnvelope(110);
+        envelope_ContractsPro_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryTravelTypePro = new ArrayList<LovBean>();
-        envelope_TravelTypePro_lov = new SoapSerializationEnvelope(110);
+        envelope_TravelTypePro_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryCountryOfTravellingPro = new ArrayList<LovBean>();
-        envelope_CountryOfTravellingPro_lov = new SoapSerializationEnvelope(110);
+        envelope_CountryOfTravellingPro_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryVisaRequestedPro = new ArrayList<LovBean>();
-        envelope_VisaRequestedPro_lov = new SoapSerializationEnvelope(110);
+        envelope_VisaRequestedPro_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryCommitedForRecontractPro = new ArrayList<LovBean>();
-        envelope_CommitedForRecontractPro_lov = new SoapSerializationEnvelope(110);
+        envelope_CommitedForRecontractPro_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryGroupOfEmployeePro = new ArrayList<LovBean>();
-        envelope_GroupOfEmployeePro_lov = new SoapSerializationEnvelope(110);
+        envelope_GroupOfEmployeePro_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         // unpaid unauthorized
         aryExceptionUnpaidUnauthorized = new ArrayList<LovBean>();
-        envelope_ExceptionUnpaidUnauthorized_lov = new SoapSerializationEnvelope(110);
+        envelope_ExceptionUnpaidUnauthorized_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryExceptionOfScholarshipUnpaidUnauthorized = new ArrayList<LovBean>();
-        envelope_ExceptionOfScholarshipUnpaidUnauthorized_lov = new SoapSerializationEnvelope(110);
+        envelope_ExceptionOfScholarshipUnpaidUnauthorized_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryLeaveTypeUnpaidUnauthorized = new ArrayList<LovBean>();
-        envelope_LeaveTypeUnpaidUnauthorized_lov = new SoapSerializationEnvelope(110);
+        envelope_LeaveTypeUnpaidUnauthorized_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryVisaRequestedUnpaidUnauthorized = new ArrayList<LovBean>();
-        envelope_VisaRequestedUnpaidUnauthorized_lov = new SoapSerializationEnvelope(110);
+        envelope_VisaRequestedUnpaidUnauthorized_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         // annual
         aryVisaRequestedAnnual = new ArrayList<LovBean>();
-        envelope_VisaRequestedAnnual_lov = new SoapSerializationEnvelope(110);
+        envelope_VisaRequestedAnnual_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryEmployeeContractAnnual = new ArrayList<LovBean>();
-        envelope_EmployeeContract_lov = new SoapSerializationEnvelope(110);
+        envelope_EmployeeContract_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryDepended1Annual = new ArrayList<LovBean>(); // dependent1
-        envelope_Depended1_lov = new SoapSerializationEnvelope(110);
+        envelope_Depended1_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryDepended1Annua2 = new ArrayList<LovBean>(); // Dependent2
-        envelope_Depended2_lov = new SoapSerializationEnvelope(110);
+        envelope_Depended2_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryDepended1Annua3 = new ArrayList<LovBean>(); // Dependent3
-        envelope_Depended3_lov = new SoapSerializationEnvelope(110);
+        envelope_Depended3_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryDepended1Annua4 = new ArrayList<LovBean>(); // Dependent4
-        envelope_Depended4_lov = new SoapSerializationEnvelope(110);
+        envelope_Depended4_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryDepended1Annua5 = new ArrayList<LovBean>(); // Dependent5
-        envelope_Depended5_lov = new SoapSerializationEnvelope(110);
+        envelope_Depended5_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryTicketSponsortedByKFSHAnnual = new ArrayList<LovBean>();
-        envelope_TicketSponsortedByKFSHAnnual_lov = new SoapSerializationEnvelope(110);
+        envelope_TicketSponsortedByKFSHAnnual_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryVisaSponsortedByKFSHAnnual = new ArrayList<LovBean>();
-        envelope_VisaSponsortedByKFSHAnnual_lov = new SoapSerializationEnvelope(110);
+        envelope_VisaSponsortedByKFSHAnnual_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryTicketRequestedAnnual = new ArrayList<LovBean>();
-        envelope_TicketRequestedAnnual_lov = new SoapSerializationEnvelope(110);
+        envelope_TicketRequestedAnnual_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryTerminateLeaveAnnual = new ArrayList<LovBean>();
-        envelope_TerminateLeaveAnnual_lov = new SoapSerializationEnvelope(110);
+        envelope_TerminateLeaveAnnual_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
 
         // business
         aryVisaSponsortedByKFSHBusiness = new ArrayList<LovBean>();
-        envelope_VisaSponsortedByKFSHBusiness_lov = new SoapSerializationEnvelope(110);
+        envelope_VisaSponsortedByKFSHBusiness_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryTicketSponsortedByKFSHBusiness = new ArrayList<LovBean>();
-        envelope_TicketSponsortedByKFSHBusiness_lov = new SoapSerializationEnvelope(110);
+        envelope_TicketSponsortedByKFSHBusiness_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         // attachment category
         aryAttachmentCategory = new ArrayList<LovBean>();
-        envelope_attachment_category_lov = new SoapSerializationEnvelope(110);
+        envelope_attachment_category_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         ///maternity
         aryMaternityLeaveType = new ArrayList<LovBean>();
-        envelope_MaternityLeaveType_lov = new SoapSerializationEnvelope(110);
+        envelope_MaternityLeaveType_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryDependentName = new ArrayList<LovBean>();
-        envelope_DependentName_lov = new SoapSerializationEnvelope(110);
+        envelope_DependentName_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         // 4062 official exceptional
         aryOfficialExceptionLeaveType = new ArrayList<LovBean>();
-        envelope_official_exceptional_lov_type = new SoapSerializationEnvelope(110);
+        envelope_official_exceptional_lov_type = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryOfficialExceptionLeaveVisitedCountry = new ArrayList<LovBean>();
-        envelope_official_exceptional_lov_visited_country = new SoapSerializationEnvelope(110);
+        envelope_official_exceptional_lov_visited_country = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         aryOfficialExceptionLeaveAttachment = new ArrayList<LovBean>();
-        envelope_official_exceptional_lov_attachment = new SoapSerializationEnvelope(110);
+        envelope_official_exceptional_lov_attachment = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
 
     }
@@ -2562,7 +2562,7 @@ public class FragmentB extends Fragment {
 				if (aryStudyLocation.size() == 0) {
 					// A new envelope is built here before each study location request rather than
 					// reusing the field.
-					envelope_StudyLocation_lov = new SoapSerializationEnvelope(110);
+					envelope_StudyLocation_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 					callWebServiceLov(
 							"TRAINING_LOCATION_STUDY_LEAVE",
 							envelope_StudyLocation_lov);
@@ -2657,7 +2657,7 @@ public class FragmentB extends Fragment {
 				if (aryLocationOfTraining.size() == 0) {
 					// As with study location, a new envelope is built before each training
 					// location request.
-					envelope_location_of_training_lov = new SoapSerializationEnvelope(110);
+					envelope_location_of_training_lov = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 					callWebServiceLov(
 							"LOCATION_OF_TRAINING_TRAINING_LEAVE",
 							envelope_location_of_training_lov);

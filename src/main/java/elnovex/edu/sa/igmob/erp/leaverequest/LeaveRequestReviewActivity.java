@@ -25,6 +25,7 @@ import elnovex.edu.sa.igmob.erp.utility.CallWebService;
 import elnovex.edu.sa.igmob.erp.utility.Constants;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 
@@ -150,7 +151,7 @@ public class LeaveRequestReviewActivity extends AppCompatActivity {
             outputParamMap.put(leaveMetadataBean.getOutParam(), setPref.getString(leaveMetadataBean.getPrefValueInCreate(), ""));
         }
 
-        envelope_submit_leave = new SoapSerializationEnvelope(110);
+        envelope_submit_leave = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         final ProgressDialog dialog = new ProgressDialog(this);
         CallWebService callWebService = new CallWebService("VALIDATE_CREATE_ABSENCE", this, dialog, getString(R.string.please_wait), false, "http://xmlns.oracle.com/bpel/mobile/CreateAbsence", "CreateAbsenceREQ", URL, envelope_submit_leave, outputParamMap, new CallWebService.OnAsyncRequestComplete() {
             @Override

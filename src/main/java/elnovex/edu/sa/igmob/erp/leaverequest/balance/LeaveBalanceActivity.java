@@ -24,6 +24,7 @@ import elnovex.edu.sa.igmob.erp.utility.Constants;
 import elnovex.edu.sa.igmob.erp.utility.DatePickerFragment;
 import elnovex.edu.sa.igmob.erp.utility.Utility;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 
@@ -50,8 +51,7 @@ public class LeaveBalanceActivity extends AppCompatActivity {
         txtAnnualLeaveBalance = (TextView) findViewById(R.id.txtAnnualLeaveBalance);
         txtSelectDate = (TextView) findViewById(R.id.txtSelectDate);
         txtGo = (TextView) findViewById(R.id.txtGo);
-        // SOAP 1.1 envelope
-        envelope_balance = new SoapSerializationEnvelope(110);
+        envelope_balance = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         // set txtSelectDate to today's date by default
         SimpleDateFormat style = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
