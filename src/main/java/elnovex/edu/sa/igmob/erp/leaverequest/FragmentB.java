@@ -706,9 +706,9 @@ public class FragmentB extends Fragment {
         // Needs viewMain to be inflated already. See onCreateView.
         dynamic_layout = (LinearLayout) viewMain.findViewById(R.id.dynamic_layout);
         fragmentManager = getActivity().getSupportFragmentManager();
-        // Mode 0 is Context.MODE_PRIVATE. The name must match the file where the absence type id
+        // The name must match the file where the absence type id
         // was written.
-        setPref = getActivity().getSharedPreferences("KFSH_ERP_PREF", 0);
+        setPref = getActivity().getSharedPreferences("KFSH_ERP_PREF", Context.MODE_PRIVATE);
         parsingUtility = new ParsingUtility(getActivity());
 
         // Every list starts empty and non-null, so later code can add to it or read its size

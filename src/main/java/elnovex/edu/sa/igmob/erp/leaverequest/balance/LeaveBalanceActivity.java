@@ -2,6 +2,7 @@ package elnovex.edu.sa.igmob.erp.leaverequest.balance;
 
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -44,7 +45,7 @@ public class LeaveBalanceActivity extends AppCompatActivity {
         setContentView(R.layout.activity_leave_balance);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        setPref = getSharedPreferences("KFSH_ERP_PREF", 0);
+        setPref = getSharedPreferences("KFSH_ERP_PREF", Context.MODE_PRIVATE);
 
         aryMonth = getResources().getStringArray(R.array.aryMonth);
         txtTickeBalance = (TextView) findViewById(R.id.txtTickeBalance);
