@@ -4634,7 +4634,7 @@ public String validateAndSubmitStudyLeave(){
         String webSite = "https://erp.example";
         String SOAP_ACTION = "http://xmlns.oracle.com/bpel/mobile/AttachDocuments";
         String METHOD_NAME = "AttachDocumentsREQ";
-        String res = "UPLOAD_ATTACHMENT";
+        String serviceName = "UPLOAD_ATTACHMENT";
         final String URL = webSite + Constants.UPLOAD_ATTACHMENT_URI;
 
         HashMap<String, String> hashAttribute = new HashMap<>();
@@ -4680,7 +4680,7 @@ public String validateAndSubmitStudyLeave(){
 
 
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
-        CallWebService callWebService = new CallWebService(res,
+        CallWebService callWebService = new CallWebService(serviceName,
                 getActivity(), progressDialog, getString(R.string.please_wait),
                 false, SOAP_ACTION, METHOD_NAME, URL, envelope,
                 hashAttribute, new CallWebService.OnAsyncRequestComplete() {
@@ -6970,13 +6970,13 @@ public String validateAndSubmitStudyLeave(){
                     // Results are copies of the rows with null value and meaning replaced by "",
                     // so the adapter never shows null text. The rows in originalData are not
                     // changed.
-                    LovBean kcc = new LovBean();
-                    kcc.setSeq(list.get(i).getSeq());
-                    kcc.setLookupValue(TextUtils.isEmpty(list.get(i).getLookupValue()) ? "" : list.get(i).getLookupValue());
-                    kcc.setLookupMeaning(TextUtils.isEmpty(list.get(i).getLookupMeaning()) ? "" : list.get(i).getLookupMeaning());
+                    LovBean lovBeanItem = new LovBean();
+                    lovBeanItem.setSeq(list.get(i).getSeq());
+                    lovBeanItem.setLookupValue(TextUtils.isEmpty(list.get(i).getLookupValue()) ? "" : list.get(i).getLookupValue());
+                    lovBeanItem.setLookupMeaning(TextUtils.isEmpty(list.get(i).getLookupMeaning()) ? "" : list.get(i).getLookupMeaning());
 
                     if (list.get(i).getLookupMeaning().toLowerCase().contains(filterString)) {
-                        nlist.add(kcc);
+                        nlist.add(lovBeanItem);
                     }
                 }
                 results.values = nlist;
