@@ -6690,10 +6690,10 @@ public String validateAndSubmitStudyLeave(){
                 if (Utility.checkNetworkConnection(getActivity())) {
 
                     String Lnamespace = "http://xmlns.oracle.com/bpel/mobile/CreateAbsence", methodNameE = "CreateAbsenceREQ";
-                    String checkOTPURL = "https://erp-mobile.example" + Constants.CREATE_LEAVE_URI;
+                    String createLeaveUrl = "https://erp-mobile.example" + Constants.CREATE_LEAVE_URI;
 
-                    callingCheckOTP(setPref.getString("USERNAME", ""), setPref.getString("PASSWORD", ""),
-                            Lnamespace, methodNameE, checkOTPURL);
+                    sendCreateLeave(setPref.getString("USERNAME", ""), setPref.getString("PASSWORD", ""),
+                            Lnamespace, methodNameE, createLeaveUrl);
                 } else {
                     fault = true;
                     strFault = "Please Check your Internet Connection!";
@@ -6714,7 +6714,7 @@ public String validateAndSubmitStudyLeave(){
                 // Parsing is skipped when offline, because in that case doInBackground made no
                 // call and the envelope holds no new response.
                 if (Utility.checkNetworkConnection(getActivity())) {
-                    ParsingForLeaveBalance(envelope_create_leave);
+                    parseCreateLeaveResponse(envelope_create_leave);
                 }
 
                 // fault and strFault are cleared after the toast so a later run does not show a
@@ -6737,17 +6737,17 @@ public String validateAndSubmitStudyLeave(){
          * header with the password in plain text, then posts it with a 240000 ms (4 minute)
          * timeout. Only a timeout sets fault. Other transport errors are just logged.
          */
-        public void callingCheckOTP(String PI_USERNAME, String PI_PASSWORD,
-                                    String Lnamespace, String methodNameE, String checkOTPURL) {
+        public void sendCreateLeave(String PI_USERNAME, String PI_PASSWORD,
+                                    String Lnamespace, String methodNameE, String createLeaveUrl) {
 
-            androidHttpTransport = new HttpTransportSE(checkOTPURL, 240000);
-            SoapObject request_user_login = new SoapObject(Lnamespace,methodNameE);
+            androidHttpTransport = new HttpTransportSE(createLeaveUrl, 240000);
+            SoapObject createLeaveRequest = new SoapObject(Lnamespace,methodNameE);
 
             Iterator<Map.Entry<String, String>> set = outputParamMap.entrySet().iterator();
             // The loop is bounded by the map size, so next() is called exactly once per entry.
             for(int i =0 ; i<outputParamMap.size(); i++){
                 Map.Entry<String, String> mapEntry = set.next();
-                request_user_login.addProperty(mapEntry.getKey(), mapEntry.getValue());
+                createLeaveRequest.addProperty(mapEntry.getKey(), mapEntry.getValue());
 
             }
 
@@ -6775,8 +6775,8 @@ public String validateAndSubmitStudyLeave(){
 
             envelope_create_leave.headerOut = header;
             envelope_create_leave.dotNet = true;
-            envelope_create_leave.bodyOut = request_user_login;
-            envelope_create_leave.setOutputSoapObject(request_user_login);
+            envelope_create_leave.bodyOut = createLeaveRequest;
+            envelope_create_leave.setOutputSoapObject(createLeaveRequest);
 
             try {
                 // debug must stay true. parsingXml reads androidHttpTransport.responseDump, which
@@ -6806,7 +6806,7 @@ public String validateAndSubmitStudyLeave(){
          * bodyIn, because getResponse() did not yield a single SoapObject. A NullPointerException
          * leaves the screen unchanged.
          */
-        public void ParsingForLeaveBalance(SoapSerializationEnvelope envelope) {
+        public void parseCreateLeaveResponse(SoapSerializationEnvelope envelope) {
             try {
                 SoapObject request = (SoapObject) envelope.getResponse();
 
