@@ -4477,7 +4477,7 @@ public String validateAndSubmitStudyLeave(){
         // From API 23 storage and camera are requested at runtime; the dialog opens from
         // onRequestPermissionsResult. On older versions install-time permissions apply, so the
         // check runs at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
         } else {
             checkPermission();
