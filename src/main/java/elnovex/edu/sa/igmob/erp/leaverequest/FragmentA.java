@@ -679,8 +679,8 @@ public class FragmentA extends Fragment {
             // stays "14:30". displayTimepicker and checkStartAndEnd_DateAndTime split this text on
             // ":".
             String strHour = hourOfDay <= 9 ? "0" + String.valueOf(hourOfDay) : String.valueOf(hourOfDay);
-            String strMinute = minute <= 9 ? strHour + ":" + "0" + String.valueOf(minute) : strHour + ":" + String.valueOf(minute);
-            selectedView.setText(strMinute);
+            String strTime = minute <= 9 ? strHour + ":" + "0" + String.valueOf(minute) : strHour + ":" + String.valueOf(minute);
+            selectedView.setText(strTime);
         }
     };
 
@@ -1075,9 +1075,9 @@ public class FragmentA extends Fragment {
                 view = inflater.inflate(R.layout.cust_popup_ar, null);
             }
 
-            TextView fname = (TextView) view.findViewById(R.id.lblAbsenceType);
+            TextView txtMeaning = (TextView) view.findViewById(R.id.lblAbsenceType);
 
-            fname.setText(filteredData.get(position).getLookupMeaning());
+            txtMeaning.setText(filteredData.get(position).getLookupMeaning());
 
             return view;
         }
